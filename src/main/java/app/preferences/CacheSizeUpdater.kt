@@ -1,0 +1,31 @@
+package app.preferences
+
+import android.content.Context
+import androidx.preference.Preference
+import app.repository.SettingsRepositoryHolder
+import app.ui.StringResourceRunnable
+import com.nainfomatics.clearcache.cachecleaner.ui.activity.AppCacheCleanerActivity
+
+suspend fun updateCacheSize(
+    context: Context,
+    packageKey: String,
+    fragment: SettingsFragment,
+    clearPreference: Preference?,
+    sizePreference: Preference?
+) {
+    val settingsRepository = SettingsRepositoryHolder.settingsRepository
+
+    settingsRepository.prepare(context, packageKey)
+
+    // Loaded after prepare, so the set is read once packageKey has been prepared.
+    val packages: Set<String> = settingsRepository.loadPackages(context)
+
+    // Nullable cast: if the fragment has no activity, the size update is skipped.
+    val activity = fragment.activity as AppCacheCleanerActivity?
+    activity?.runOnUiThread(CacheSizeResultHandler(clearPreference, packages, sizePreference))
+
+    val values = arrayOf(packageKey)
+
+    // requireActivity throws when the fragment is detached, unlike the nullable path above.
+    fragment.requireActivity().runOnUiThread(StringResourceRunnable(2131951980, 1, fragment, values))
+}

@@ -1,0 +1,25 @@
+package app.preferences
+
+import android.content.Context
+import app.settings.SettingsRepositoryHolder
+import app.ui.ShowMessageRunnable
+
+suspend fun localeCheckCoroutine(input: String, context: Context, activity: SettingsFragment): Any {
+    try {
+        // A parse failure is caught below and shown as a message instead of being thrown.
+        val size = x2.b_2.a(input).a
+        val c = SettingsRepositoryHolder.cacheSize
+        // A positive size is stored with a lower bound of 1024, otherwise the limit is cleared
+        if (size > 0L) {
+            // Sizes from 1 to 1024 are stored as 1024, so 500 becomes 1024 and 4096 stays 4096.
+            c.setSizeLimit(context, if (size <= 1024L) 1024L else size)
+        } else {
+            c.clearSizeLimit(context)
+        }
+    } catch (e: Exception) {
+        val arg = 2131951871
+        // The message is posted to the UI thread because this coroutine may run elsewhere.
+        activity.N().runOnUiThread(ShowMessageRunnable(arg, 1, activity, emptyArray()))
+    }
+    return Unit
+}

@@ -1,0 +1,59 @@
+package app.preferences;
+
+import android.os.Environment;
+import android.os.StatFs;
+
+import continuations.ContinuationHandle;
+
+import coroutines.SuspendBlock;
+
+import functions.ValueLoader;
+
+import results.CoroutineResult;
+
+import scopes.TaskScope;
+
+import support.CoroutineUtils;
+
+public final class StorageUsageCollector extends SuspendBlock implements ValueLoader {
+    public final StorageFragment owner;
+
+    /**
+     * The 2 is the arity: invoke takes a scope and a continuation.
+     */
+    public StorageUsageCollector(StorageFragment storageFragment, ContinuationHandle completion) {
+        super(2, completion);
+        this.owner = storageFragment;
+    }
+
+    @Override
+    public final ContinuationHandle create(ContinuationHandle completion, Object obj) {
+        return new StorageUsageCollector(this.owner, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        TaskScope scope = (TaskScope) obj;
+        return ((StorageUsageCollector) create((ContinuationHandle) obj2, scope)).invokeSuspend(CoroutineResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineUtils.throwOnFailure(obj);
+        StorageFragment fragment = this.owner;
+        fragment.getClass();
+        // Each size comes from a separate StatFs snapshot, so free space can change between the
+        // two reads.
+        long availableBytes = new StatFs(Environment.getExternalStorageDirectory().getPath()).getAvailableBytes();
+        long totalBytes = new StatFs(Environment.getExternalStorageDirectory().getPath()).getTotalBytes();
+        // For example, 64 GB total with 16 GB free gives 48 GB used.
+        long usedBytes = totalBytes - availableBytes;
+        fragment.usedSpaceText = StorageFragment.formatSize(usedBytes);
+        fragment.totalSpaceText = StorageFragment.formatSize(totalBytes);
+        fragment.freeSpaceText = StorageFragment.formatSize(availableBytes);
+        // A fraction from 0 to 1, e.g. 48/64 = 0.75. A total of 0 gives NaN, which
+        // StorageDonutUpdater rejects.
+        fragment.usedFraction = (float) usedBytes / totalBytes;
+        return CoroutineResult.INSTANCE;
+    }
+}
