@@ -7,12 +7,12 @@ import callbacks.SummaryCallback
 import events.EventListener
 import factory.ObjectFactory
 import helpers.CompatHelper
-import menu.MenuCallback
-import menu.MenuModel
-import module.SelectionResult
-import pm.PackageFlags
+import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuCallback
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult
+import android.content.pm.PackageManager.PackageInfoFlags as PackageFlags
 import sort.SortOrder
-import utils.ObjectsUtil
+import java.util.Objects as ObjectsUtil
 
 import android.content.Context
 import android.content.Intent
@@ -75,7 +75,7 @@ class ClearCachePrefs : CacheSource, com.bumptech.glide.manager.m_2, SummaryCall
                 try {
                     // On API 33 and later the flags come from PackageFlags.create() instead of the
                     // int overload.
-                    packageInfos.add(if (Build.VERSION.SDK_INT >= 33) context.packageManager.getPackageInfo(pkgName, PackageFlags.create()) else context.packageManager.getPackageInfo(pkgName, 0))
+                    packageInfos.add(if (Build.VERSION.SDK_INT >= 33) context.packageManager.getPackageInfo(pkgName, PackageFlags.of(0)) else context.packageManager.getPackageInfo(pkgName, 0))
                 } catch (ignore: Exception) {
                 }
             }
@@ -240,9 +240,9 @@ class ClearCachePrefs : CacheSource, com.bumptech.glide.manager.m_2, SummaryCall
 
     constructor()
 
-    override fun onCloseMenu(menu: MenuModel?, allMenusAreClosing: Boolean) {}
+    override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) {}
 
-    override fun onOpenSubMenu(menu: MenuModel?): Boolean {
+    override fun onOpenSubMenu(menu: MenuModel): Boolean {
         return false
     }
 
@@ -282,7 +282,7 @@ class ClearCachePrefs : CacheSource, com.bumptech.glide.manager.m_2, SummaryCall
             val versionField: Field = descriptor.getDeclaredField("MODULE_VERSION")
             // The version is read only when MODULE_ID matches the expected module name, so a
             // descriptor from some other module leaves localVersion at 0.
-            if (!ObjectsUtil.isEqual(idField.get(null), "com.google.android.gms.providerinstaller.dynamite")) {
+            if (!ObjectsUtil.equals(idField.get(null), "com.google.android.gms.providerinstaller.dynamite")) {
                 Log.e("DynamiteModule",
                     "Module descriptor id '" + idField.get(null) +
                         "' didn't match expected id 'com.google.android.gms.providerinstaller.dynamite'")

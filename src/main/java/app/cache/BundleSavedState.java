@@ -1,6 +1,6 @@
 package app.cache;
 
-import savedstate.BaseSavedState;
+import androidx.customview.view.AbsSavedState;
 
 import android.os.Bundle;
 import android.os.Parcel;
@@ -9,7 +9,7 @@ import android.os.Parcelable;
 /**
  * Saved state that carries one Bundle after the superclass's state.
  */
-public final class BundleSavedState extends BaseSavedState {
+public final class BundleSavedState extends AbsSavedState {
     /**
      * Kind 0 must stay matched with case 0 in ParcelCreatorFactory.
      */

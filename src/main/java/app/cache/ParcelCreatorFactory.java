@@ -8,7 +8,7 @@ import field.FieldSavedState;
 import layout.LayoutSavedState;
 import panel.PanelItemSavedState;
 import panel.PanelSavedState;
-import savedstate.BaseSavedState;
+import androidx.customview.view.AbsSavedState;
 import widget.WidgetSavedState;
 
 import android.os.Parcel;
@@ -48,7 +48,7 @@ public final class ParcelCreatorFactory implements Parcelable.ClassLoaderCreator
                 if (readParcelable != null) {
                     throw new IllegalStateException("superState must be null");
                 }
-                return BaseSavedState.EMPTY;
+                return AbsSavedState.EMPTY_STATE;
             case 5:
                 return new Y_2(parcel, null);
             case 6:
@@ -82,7 +82,7 @@ public final class ParcelCreatorFactory implements Parcelable.ClassLoaderCreator
                 if (readParcelable != null) {
                     throw new IllegalStateException("superState must be null");
                 }
-                return BaseSavedState.EMPTY;
+                return AbsSavedState.EMPTY_STATE;
             case 5:
                 return new Y_2(parcel, classLoader);
             case 6:
@@ -112,7 +112,7 @@ public final class ParcelCreatorFactory implements Parcelable.ClassLoaderCreator
             case 3:
                 return new FieldSavedState[size];
             case 4:
-                return new BaseSavedState[size];
+                return new AbsSavedState[size];
             case 5:
                 return new Y_2[size];
             case 6:

@@ -2,8 +2,8 @@ package app.cache;
 
 import accessibility.NodeInfo;
 import accessibility.NodeProviderBridge;
-import actionbar.TitleBar;
-import api.StatusException;
+import androidx.appcompat.app.ActionBar;
+import com.google.android.gms.common.api.ApiException;
 import app.preferences.NotificationFragment;
 import app.preferences.SettingsFragment;
 import appset.AppSetClient;
@@ -17,12 +17,12 @@ import home.ActivityJob;
 import home.ActivityRunnable;
 import home.NavigationHandler;
 import host.HostCallback;
-import menu.MenuCallback;
-import menu.MenuModel;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder.Callback;
 import platform.ContentInfoApi;
 import profile.ProfileCallback;
 import request.RequestParams;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.TextViewHelper;
 import view.ContentBuilder;
 import view.ContentCompat;
@@ -38,10 +38,12 @@ import android.os.Parcel;
 import android.util.Log;
 import android.view.ContentInfo;
 import android.view.MenuItem;
+import android.view.ViewConfiguration;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.view.ViewConfigurationCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.O_2;
 import androidx.fragment.app.r_2;
@@ -69,7 +71,7 @@ import java.util.concurrent.TimeUnit;
  * method works only for the kind whose target type it casts to. On any other kind it throws
  * ClassCastException.
  */
-public class TypedWrapper implements MenuCallback, ContentBuilder, ContentCompat, FlingTarget, com.google.android.gms.common.api.internal.h_2, MaxAdListener, Continuation, ProfileCallback, com.bumptech.glide.manager.m_2, HostCallback {
+public class TypedWrapper implements Callback, ContentBuilder, ContentCompat, FlingTarget, com.google.android.gms.common.api.internal.h_2, MaxAdListener, Continuation, ProfileCallback, com.bumptech.glide.manager.m_2, HostCallback {
     /**
      * Fixed at construction; toString also reads it and gives custom text for kinds 5, 23 and 24.
      */
@@ -135,7 +137,7 @@ public class TypedWrapper implements MenuCallback, ContentBuilder, ContentCompat
         // Any running scroll animation is aborted before the new fling starts. The cast truncates
         // toward zero, so 0.9 becomes 0 yet still returns true.
         stopFling();
-        ((NestedScrollView) this.target).j((int) velocity);
+        ((NestedScrollView) this.target).fling((int) velocity);
         return true;
     }
 
@@ -207,13 +209,13 @@ public class TypedWrapper implements MenuCallback, ContentBuilder, ContentCompat
     }
 
     @Override
-    public void onMenuModeChange(MenuModel menu) {
+    public void onMenuModeChange(MenuBuilder menu) {
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuModel menuBuilder, MenuItem menuItem) {
+    public boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
         // With no listener registered, no case runs and false is returned.
-        final NavigationItemListener listener = ((BottomNavigationView) target).e;
+        final NavigationItemListener listener = (NavigationItemListener) target;
         boolean unhandled = false;
 
         if (listener != null) {
@@ -268,10 +270,10 @@ public class TypedWrapper implements MenuCallback, ContentBuilder, ContentCompat
                     NotificationFragment notificationFragment = new NotificationFragment();
                     appCacheCleanerActivity.showFragment(2131951752, notificationFragment);
 
-                    TitleBar actionBarLayout = appCacheCleanerActivity.getTitleBar();
+                    ActionBar actionBarLayout = appCacheCleanerActivity.getSupportActionBar();
                     // The title bar may be absent; the indicator is set only when it exists.
                     if (actionBarLayout != null) {
-                        actionBarLayout.setIndicator(2131230942);
+                        actionBarLayout.setHomeAsUpIndicator(2131230942);
                     }
 
                     MainBinding binding = appCacheCleanerActivity.binding;
@@ -288,9 +290,9 @@ public class TypedWrapper implements MenuCallback, ContentBuilder, ContentCompat
                     SettingsFragment settingsFragment = new SettingsFragment();
                     appCacheCleanerActivity.showFragment(2131951796, settingsFragment);
 
-                    TitleBar actionBarLayoutSetting = appCacheCleanerActivity.getTitleBar();
+                    ActionBar actionBarLayoutSetting = appCacheCleanerActivity.getSupportActionBar();
                     if (actionBarLayoutSetting != null) {
-                        actionBarLayoutSetting.setIndicator(2131231043);
+                        actionBarLayoutSetting.setHomeAsUpIndicator(2131231043);
                     }
 
                     MainBinding bindingSettings = appCacheCleanerActivity.binding;
@@ -339,7 +341,7 @@ public class TypedWrapper implements MenuCallback, ContentBuilder, ContentCompat
     @Override
     public float getScrollFactor() {
         // Returns the negated factor; a factor of 64 gives -64.
-        return -((NestedScrollView) this.target).getVerticalScrollFactorCompat();
+        return -ViewConfigurationCompat.getScaledVerticalScrollFactor(ViewConfiguration.get(((NestedScrollView) this.target).getContext()), ((NestedScrollView) this.target).getContext());
     }
 
     @Override
@@ -387,7 +389,8 @@ public class TypedWrapper implements MenuCallback, ContentBuilder, ContentCompat
 
     @Override
     public void stopFling() {
-        ((NestedScrollView) this.target).d.abortAnimation();
+        // A zero-velocity fling replaces the running scroll animation and ends at once where it is.
+        ((NestedScrollView) this.target).fling(0);
     }
 
     @Override
@@ -484,8 +487,8 @@ public class TypedWrapper implements MenuCallback, ContentBuilder, ContentCompat
         Exception exception;
         // Only a failed, non-cancelled task whose exception is a StatusException is remapped.
         // Success, cancellation and other exceptions return the original task.
-        if (!task.isSuccessful() && !task.isCanceled() && (exception = task.getException()) != null && (exception instanceof StatusException)) {
-            int a = ((StatusException) exception).status.code;
+        if (!task.isSuccessful() && !task.isCanceled() && (exception = task.getException()) != null && (exception instanceof ApiException)) {
+            int a = ((ApiException) exception).getStatusCode();
             // These codes retry the request through the delegate, so target must be a CompatHelper
             // whose delegate is also a CompatHelper.
             if (a == 43001 || a == 43002 || a == 43003 || a == 17) {

@@ -2,8 +2,8 @@ package app.preferences
 
 import android.content.Context
 import androidx.preference.Preference
-import app.repository.SettingsRepositoryHolder
-import app.ui.StringResourceRunnable
+import app.settings.SettingsRepositoryHolder
+import app.ui.ShowMessageRunnable
 import com.nainfomatics.clearcache.cachecleaner.ui.activity.AppCacheCleanerActivity
 
 suspend fun updateCacheSize(
@@ -22,10 +22,10 @@ suspend fun updateCacheSize(
 
     // Nullable cast: if the fragment has no activity, the size update is skipped.
     val activity = fragment.activity as AppCacheCleanerActivity?
-    activity?.runOnUiThread(CacheSizeResultHandler(clearPreference, packages, sizePreference))
+    activity?.runOnUiThread(DeferredActionRunnable(clearPreference, packages, sizePreference))
 
     val values = arrayOf(packageKey)
 
     // requireActivity throws when the fragment is detached, unlike the nullable path above.
-    fragment.requireActivity().runOnUiThread(StringResourceRunnable(2131951980, 1, fragment, values))
+    fragment.requireActivity().runOnUiThread(ShowMessageRunnable(2131951980, 1, fragment, values))
 }

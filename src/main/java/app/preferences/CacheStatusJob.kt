@@ -2,7 +2,7 @@ package app.preferences
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
-import app.repository.SettingsRepositoryHolder
+import app.settings.SettingsRepositoryHolder
 import app.storage.Storage
 
 suspend fun checkCacheStatus(context: Context) {

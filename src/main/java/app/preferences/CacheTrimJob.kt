@@ -1,11 +1,20 @@
 package app.preferences
 
 import android.content.Context
-import app.repository.SettingsRepositoryHolder
+import app.settings.SettingsRepositoryHolder
+import java.io.Serializable
+import kotlin.coroutines.Continuation
 
 suspend fun trimCache(context: Context, cacheLimit: Int) {
     val clearCachePrefs = SettingsRepositoryHolder.clearCachePrefs
 
     // Passes cacheLimit unchanged to setOptionFour on the shared clearCachePrefs.
     clearCachePrefs.setOptionFour(context, cacheLimit)
+}
+
+/** The writer a seek bar preference hands its new value to; the value must be an Int. */
+class CacheTrimJob(private val context: Context, completion: Continuation<Unit>?) : suspend (Serializable) -> Unit {
+    override suspend fun invoke(p1: Serializable) {
+        trimCache(context, p1 as Int)
+    }
 }

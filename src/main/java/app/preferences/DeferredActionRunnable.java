@@ -5,6 +5,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 import androidx.preference.Preference;
 
 import com.applovin.impl.a1_2;
@@ -77,37 +80,34 @@ public final class DeferredActionRunnable implements Runnable {
                 Set set = (Set) this.third;
                 // Either preference may be null, but the set may not.
                 if (preference2 != null) {
-                    preference2.x(!set.isEmpty());
+                    preference2.setEnabled(!set.isEmpty());
                 }
                 preference = (Preference) this.second;
                 if (preference != null) {
-                    preference.x(!set.isEmpty());
+                    preference.setEnabled(!set.isEmpty());
                 }
                 return;
             case 1:
                 // Variant 1 loads emoji font metadata on the given executor and reports the result
                 // through the callback.
                 EmojiFontLoader loader = (EmojiFontLoader) this.first;
-                com.bumptech.glide.e_2 callback = (com.bumptech.glide.e_2) this.second;
+                EmojiCompat.MetadataRepoLoaderCallback callback = (EmojiCompat.MetadataRepoLoaderCallback) this.second;
                 ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.third;
                 loader.getClass();
                 try {
-                    androidx.emoji2.text.g config = com.bumptech.glide.d_2.g(loader.context);
+                    FontRequestEmojiCompatConfig config = DefaultEmojiCompatConfig.create(loader.context);
                     if (config != null) {
-                        androidx.emoji2.text.q_2 metadataLoader = (androidx.emoji2.text.q_2) ((androidx.emoji2.text.i_2) config.b);
                         // The executor is assigned under the loader's lock so that concurrent
                         // readers see it consistently.
-                        synchronized (metadataLoader.d) {
-                            metadataLoader.f_2 = threadPoolExecutor;
-                        }
-                        ((androidx.emoji2.text.i_2) config.b).a(new androidx.emoji2.text.k_2(callback, threadPoolExecutor));
+                        config.setLoadingExecutor(threadPoolExecutor);
+                        androidx.emoji2.text.k_2.load(config, new androidx.emoji2.text.k_2(callback, threadPoolExecutor));
                         return;
                     }
                     // No font config means the device has no provider; this is reported through
                     // the callback like any other failure.
                     throw new RuntimeException("EmojiCompat font provider not available on this device.");
                 } catch (Throwable th) {
-                    callback.s(th);
+                    callback.onFailed(th);
                     threadPoolExecutor.shutdown();
                     return;
                 }

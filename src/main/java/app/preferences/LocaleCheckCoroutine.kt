@@ -3,6 +3,7 @@ package app.preferences
 import android.content.Context
 import app.settings.SettingsRepositoryHolder
 import app.ui.ShowMessageRunnable
+import kotlin.coroutines.Continuation
 
 suspend fun localeCheckCoroutine(input: String, context: Context, activity: SettingsFragment): Any {
     try {
@@ -19,7 +20,18 @@ suspend fun localeCheckCoroutine(input: String, context: Context, activity: Sett
     } catch (e: Exception) {
         val arg = 2131951871
         // The message is posted to the UI thread because this coroutine may run elsewhere.
-        activity.N().runOnUiThread(ShowMessageRunnable(arg, 1, activity, emptyArray()))
+        activity.requireActivity().runOnUiThread(ShowMessageRunnable(arg, 1, activity, emptyArray()))
     }
     return Unit
+}
+
+/** The writer of the typed size limit: parses and stores it, or shows why it could not be read. */
+class LocaleCheckCoroutine(
+    private val fragment: SettingsFragment,
+    private val context: Context,
+    completion: Continuation<Unit>?
+) : suspend (String) -> Unit {
+    override suspend fun invoke(p1: String) {
+        localeCheckCoroutine(p1, context, fragment)
+    }
 }

@@ -2,17 +2,30 @@ package app.preferences
 
 import android.content.Context
 import app.settings.SettingsRepositoryHolder
+import kotlin.coroutines.Continuation
 
 /**
  * Modes 0 to 5 pick a single stored setting; any other mode loads the entries and passes them
  * through d2.d_2.F.
  */
 suspend fun resourceLoadCoroutine(mode: Int, context: Context): Any = when (mode) {
-    0 -> SettingsRepositoryHolder.options.getOptionThree(context)
+    0 -> SettingsRepositoryHolder.options.getOptionTwo(context)
     1 -> SettingsRepositoryHolder.cacheSize.getSizeLimit(context)
-    2 -> SettingsRepositoryHolder.options.getOptionFour(context)
-    3 -> SettingsRepositoryHolder.options.getOptionFive(context)
-    4 -> SettingsRepositoryHolder.options.getOptionSix(context)
-    5 -> SettingsRepositoryHolder.options.getOptionSeven(context)
+    2 -> SettingsRepositoryHolder.options.getOptionOne(context)
+    3 -> SettingsRepositoryHolder.options.getOptionFour(context)
+    4 -> SettingsRepositoryHolder.options.getOptionFive(context)
+    5 -> SettingsRepositoryHolder.options.getOptionThree(context)
     else -> d2.d_2.F(SettingsRepositoryHolder.entries.load(context))
+}
+
+/**
+ * The loader of one seek bar's stored value (modes 0 and 2 to 5), as the settings screen calls it.
+ * Mode 1, the size limit, is a Long: its readers call resourceLoadCoroutine with [mode] themselves.
+ */
+class ResourceLoadCoroutine(
+    val context: Context,
+    completion: Continuation<Unit>?,
+    val mode: Int
+) : suspend () -> Int {
+    override suspend fun invoke(): Int = resourceLoadCoroutine(mode, context) as Int
 }

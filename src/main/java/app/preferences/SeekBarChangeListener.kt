@@ -13,29 +13,29 @@ class SeekBarChangeListener(
     private val owner: SettingsFragment,
     private val action: suspend (Serializable) -> Unit,
     private val kind: Int
-) : d0.o_2 {
+) : Preference.OnPreferenceChangeListener {
     /**
      * The kind chosen at construction picks the summary string and the job launched; any kind
      * other than 0 to 2 takes the last branch.
      */
-    override fun a(preference: Preference, serializable: Serializable?) {
+    override fun onPreferenceChange(preference: Preference, serializable: Any?): Boolean {
         when (kind) {
             0 -> {
                 // The cast throws if the new value is not an Int, including when it is null.
                 val value = serializable as Int
-                seekBar.w(context.getString(2131951914, value))
+                seekBar.title = context.getString(2131951914, value)
                 // The job runs in the fragment lifecycle scope, so it is cancelled along with that
                 // lifecycle.
                 owner.lifecycleScope.launch(block = CacheStoreJob(action, value))
             }
             1 -> {
                 val value = serializable as Int
-                seekBar.w(context.getString(2131951926, value))
+                seekBar.title = context.getString(2131951926, value)
                 owner.lifecycleScope.launch(block = CacheRemoveJob(action, value))
             }
             2 -> {
                 val value = serializable as Int
-                seekBar.w(context.getString(2131951924, value))
+                seekBar.title = context.getString(2131951924, value)
                 owner.lifecycleScope.launch(block = CacheWriteJob(action, value))
             }
             else -> {
@@ -43,9 +43,10 @@ class SeekBarChangeListener(
                 val value = serializable as Int
                 // A positive value gets its own formatted summary, zero or less a fixed one
                 val text = if (value > 0) context.getString(2131951922, value) else context.getString(2131951923)
-                seekBar.w(text)
+                seekBar.title = text
                 owner.lifecycleScope.launch(block = CacheIndexJob(action, value))
             }
         }
+        return true
     }
 }

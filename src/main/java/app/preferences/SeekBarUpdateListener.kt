@@ -12,21 +12,22 @@ class SeekBarUpdateListener(
     private val context: Context,
     private val owner: SettingsFragment,
     private val update: suspend (Serializable) -> Unit,
-    private val transform: suspend () -> Unit,
-    private val finish: suspend (Float) -> Unit,
-    private val preference: SeekBarPreference,
-    private val hook: suspend () -> Unit
-) : d0.o_2 {
+    private val transform: suspend () -> Int,
+    private val finish: suspend (Int) -> Unit,
+    private val preference: SeekBarPreference?,
+    private val hook: suspend () -> Int
+) : Preference.OnPreferenceChangeListener {
     /**
      * Updates the summary right away, then hands the value and every callback to one job in the
      * fragment lifecycle scope.
      */
-    override fun a(preference: Preference, serializable: Serializable?) {
+    override fun onPreferenceChange(preference: Preference, serializable: Any?): Boolean {
         // A null or non-Int value makes this cast throw before any work starts.
         val value = serializable as Int
-        seekBar.w(context.getString(2131951925, value))
+        seekBar.title = context.getString(2131951925, value)
         owner.lifecycleScope.launch(
             block = CacheLimitPreferenceJob(update, value, transform, finish, this.preference, hook, context)
         )
+        return true
     }
 }

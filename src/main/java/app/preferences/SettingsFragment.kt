@@ -4,124 +4,107 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.EditTextPreference
 import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceGroup
 import androidx.preference.PreferenceScreen
 import androidx.preference.SeekBarPreference
-import d0.A_2
-import d0.w_2
+import app.settings.SettingsRepositoryHolder
+import com.nainfomatics.clearcache.cachecleaner.R
 import kotlinx.coroutines.launch
 import listeners.ClickHandler
-import settings.SettingsRepositoryHolder
 import java.util.Locale
 
 /**
  * Both the preference manager and the current screen are taken from the base class, so this
  * fragment must not bind anything before the base onCreate has run.
  */
-class SettingsFragment : w_2() {
+class SettingsFragment : PreferenceFragmentCompat() {
 
     /**
      * Inflates the settings screen, then binds the preferences from a coroutine.
      */
-    override fun U(rootKey: String?) {
-        val pm = V
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        val pm = preferenceManager
             ?: throw RuntimeException("This should be called after super.onCreate.")
-        val context = O()
+        val context = requireContext()
 
         // The editor flag is set only while the XML is inflated and bound to the manager, so the
         // defaults written during inflation go into one batch that is applied once afterwards.
-        pm.e = true
-        val preferenceInflater = A_2(context, pm)
         val xml = context.resources.getXml(R.xml.preferences_settings)
         val group: PreferenceGroup
         try {
             // The parser is closed in the finally block, so it is released even when inflation
             // throws; the cast that follows fails when the XML root is not a PreferenceScreen.
-            group = preferenceInflater.c(xml)
+            group = pm.inflateFromResource(context, R.xml.preferences_settings, null)
         } finally {
             xml.close()
         }
         val root = group as PreferenceScreen
 
-        root.k(pm)
-        pm.d?.apply()
-        pm.e = false
-
         var target: Preference? = root
         if (rootKey != null) {
             // A non-null rootKey selects a nested screen of the inflated tree; a key that is
             // missing or names a plain preference throws here instead of showing an empty screen.
-            target = root.A(rootKey)
+            target = root.findPreference(rootKey)
             if (target !is PreferenceScreen) {
                 throw IllegalArgumentException("Preference object with key $rootKey is not a PreferenceScreen")
             }
         }
 
         val oldRoot = target as PreferenceScreen?
-        val manager = V
-        val current = manager.g
+        val manager = preferenceManager
+        val current = manager.preferenceScreen
         // The swap and the refresh request run only when the screen actually changes, so a
         // repeated call with the same root does not unbind or redraw anything.
         if (oldRoot != current) {
-            current?.n()
-            manager.g = oldRoot
-            if (oldRoot != null) {
-                X = true
-                if (Y) {
-                    val updateHandler = a0
-                    // Only one refresh message is ever queued; if one is already pending, a second
-                    // would bind the list twice.
-                    if (!updateHandler.hasMessages(1)) {
-                        updateHandler.obtainMessage(1).sendToTarget()
-                    }
-                }
-            }
+            preferenceScreen = oldRoot
         }
 
         // The context is captured before the coroutine starts, so initPreferences works with the
         // context that was valid when the screen was inflated.
-        val currentContext = O()
+        val currentContext = requireContext()
         lifecycleScope.launch {
             initPreferences(currentContext)
         }
     }
 
-    override fun V(preference: Preference): Boolean {
-        val shareKey = q().getString(R.string.pref_share_this_app)
-        val key = preference.l
+    override fun onPreferenceTreeClick(preference: Preference): Boolean {
+        val shareKey = getString(R.string.pref_share_this_app)
+        val key = preference.key
         if (key == shareKey) {
             val sendIntent = Intent()
             sendIntent.action = "android.intent.action.SEND"
             sendIntent.putExtra("android.intent.extra.TEXT", "Free storage space using Clear Cache ->\nhttps://play.google.com/store/apps/details?id=com.example.storageapp")
             sendIntent.type = "text/plain"
-            T(sendIntent)
+            startActivity(sendIntent)
             return true
         }
 
-        if (key == q().getString(R.string.more_app)) {
+        if (key == getString(R.string.more_app)) {
             // When no app handles the market scheme, the same page is opened through the web
             // address instead.
             try {
-                T(Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.storageapp")))
+                startActivity(Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.storageapp")))
             } catch (unused: Exception) {
-                T(Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.example.storageapp")))
+                startActivity(Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.example.storageapp")))
             }
             return true
         }
 
-        if (key == q().getString(R.string.privacy_policy)) {
+        if (key == getString(R.string.privacy_policy)) {
             try {
-                T(Intent("android.intent.action.VIEW", Uri.parse("https://docs.google.com/document/d/DOCUMENT_ID/edit?usp=sharing")))
+                startActivity(Intent("android.intent.action.VIEW", Uri.parse("https://docs.google.com/document/d/DOCUMENT_ID/edit?usp=sharing")))
             } catch (unused: Exception) {}
             return true
         }
 
         // Keys not matched above fall through to the default handling, so nested screens keep
         // opening.
-        return super.V(preference)
+        return super.onPreferenceTreeClick(preference)
     }
 
     /**
@@ -132,16 +115,16 @@ class SettingsFragment : w_2() {
         // Only the first locale of the configuration is used for the language titles below.
         val locale = context.resources.configuration.locales[0]
 
-        val autodiscoverPref: Preference? = V.a(context.getString(R.string.pref_autodiscover))
+        val autodiscoverPref: Preference? = findPreference(context.getString(R.string.pref_autodiscover))
         if (autodiscoverPref != null) {
-            autodiscoverPref.f = DisplayOSSettingsClickListener(this, 0)
+            autodiscoverPref.onPreferenceClickListener = DisplayOSSettingsClickListener(this, 0)
         }
 
-        val autoClearEnabledPref = V.a(context.getString(R.string.pref_auto_clear_enabled)) as SeekBarPreference?
-        val maxCacheSizePref = V.a(context.getString(R.string.pref_max_cache_size)) as SeekBarPreference?
-        val maxLargePref = V.a(context.getString(R.string.pref_max_large_package)) as SeekBarPreference?
-        val minCacheAgePref = V.a(context.getString(R.string.pref_min_cache_age)) as SeekBarPreference?
-        val trimPercentPref = V.a(context.getString(R.string.pref_percent_to_trim)) as SeekBarPreference?
+        val autoClearEnabledPref = findPreference(context.getString(R.string.pref_auto_clear_enabled)) as SeekBarPreference?
+        val maxCacheSizePref = findPreference(context.getString(R.string.pref_max_cache_size)) as SeekBarPreference?
+        val maxLargePref = findPreference(context.getString(R.string.pref_max_large_package)) as SeekBarPreference?
+        val minCacheAgePref = findPreference(context.getString(R.string.pref_min_cache_age)) as SeekBarPreference?
+        val trimPercentPref = findPreference(context.getString(R.string.pref_percent_to_trim)) as SeekBarPreference?
 
         bindSeekBarPreferences(
             autoClearEnabledPref,
@@ -174,7 +157,7 @@ class SettingsFragment : w_2() {
             PreferenceValueCoroutine(context, null)
         )
 
-        val unlimitedStoragePref = V.a(context.getString(R.string.pref_storage_cache_limit_command)) as EditTextPreference?
+        val unlimitedStoragePref = findPreference(context.getString(R.string.pref_storage_cache_limit_command)) as EditTextPreference?
 
         val resourceLoadCoroutine = ResourceLoadCoroutine(context, null, 1)
         val localeCheckCoroutine = LocaleCheckCoroutine(this, context, null)
@@ -182,13 +165,13 @@ class SettingsFragment : w_2() {
 
         unlimitedStoragePref?.let {
             pref ->
-            pref.N = context.getString(2131951725)
-            pref.v(summaryFormatter.a() as CharSequence?)
-            pref.L = ClickHandler(2, summaryFormatter)
-            pref.h()
-            pref.U =
+            pref.dialogTitle = context.getString(2131951725)
+            pref.summary = summaryFormatter.a() as CharSequence?
+            pref.summaryProvider = ClickHandler(2, summaryFormatter)
+            pref.setOnBindEditTextListener(
                 SeekBarChangeListener2(this, resourceLoadCoroutine, context, 0)
-            pref.e =
+            )
+            pref.onPreferenceChangeListener =
                 PreferenceChangeListener(
                     this,
                     0,
@@ -196,7 +179,7 @@ class SettingsFragment : w_2() {
                 )
         }
 
-        val deleteCommandPref = V.a(context.getString(R.string.pref_delete_command)) as EditTextPreference?
+        val deleteCommandPref = findPreference(context.getString(R.string.pref_delete_command)) as EditTextPreference?
         val defaultValue = context.getText(2131951688)
         val localeSetCoroutine = LocaleSetCoroutine(context, locale, null, 0)
         val localeTextCoroutine = LocaleTextCoroutine(context, locale, null)
@@ -210,7 +193,7 @@ class SettingsFragment : w_2() {
             localeTextCoroutine
         )
 
-        val usageAccessCommandPref = V.a(context.getString(R.string.pref_usage_access_command)) as EditTextPreference?
+        val usageAccessCommandPref = findPreference(context.getString(R.string.pref_usage_access_command)) as EditTextPreference?
         val usageAccessDefault = if (Build.VERSION.SDK_INT >= 29) context.getText(2131951958) else context.getText(2131951957)
         val usageAccessLocaleCoroutine = LocaleSetCoroutine(context, locale, null, 1)
         val usageAccessTextCoroutine = LocaleTextUpdateCoroutine(context, locale, null)
@@ -226,14 +209,14 @@ class SettingsFragment : w_2() {
 
         updateEnabledState(
             context,
-            V.a(context.getString(R.string.pref_clear_cache_main_button_enabled)),
-            V.a(context.getString(2131951875)),
-            V.a(context.getString(2131951876))
+            findPreference(context.getString(R.string.pref_clear_cache_main_button_enabled)),
+            findPreference(context.getString(2131951875)),
+            findPreference(context.getString(2131951876))
         )
 
-        val storageDashboardPref: Preference? = V.a(context.getString(R.string.storage_dashboard))
+        val storageDashboardPref: Preference? = findPreference(context.getString(R.string.storage_dashboard))
         if (storageDashboardPref != null) {
-            storageDashboardPref.f = DisplayOSSettingsClickListener(this, 1)
+            storageDashboardPref.onPreferenceClickListener = DisplayOSSettingsClickListener(this, 1)
         }
     }
 
@@ -251,12 +234,12 @@ class SettingsFragment : w_2() {
         // Both dependent preferences are enabled only when the loaded set has entries; an empty
         // set disables both.
         val set = SettingsRepositoryHolder.instance.load(context)
-        autoClearPref?.x(set.isNotEmpty())
-        cachePref?.x(set.isNotEmpty())
+        autoClearPref?.isEnabled = set.isNotEmpty()
+        cachePref?.isEnabled = set.isNotEmpty()
 
-        primaryPref?.f = VisibilityUpdater(context, this)
-        autoClearPref?.f = VisibilityUpdater(this, context)
-        cachePref?.f = VisibilityChecker(this, context, autoClearPref, cachePref)
+        primaryPref?.onPreferenceClickListener = VisibilityUpdater(context, this)
+        autoClearPref?.onPreferenceClickListener = VisibilityUpdater(this, context)
+        cachePref?.onPreferenceClickListener = VisibilityChecker(this, context, autoClearPref, cachePref)
     }
 
     /**
@@ -276,18 +259,17 @@ class SettingsFragment : w_2() {
     ) {
         // A missing preference is skipped, so a layout without this key leaves nothing half bound.
         if (pref == null) return
-        pref.N = context.getString(R.string.language_summary, locale.displayLanguage, locale.displayCountry, defaultText)
+        pref.dialogTitle = context.getString(R.string.language_summary, locale.displayLanguage, locale.displayCountry, defaultText)
         // The summary is set before the listeners are attached, so setting it cannot trigger a
         // change callback.
-        pref.v(localeSetCoroutine())
-        pref.L = ClickHandler(3, localeSetCoroutine)
-        pref.h()
-        pref.U = PreferenceChangeListener(
+        pref.summary = localeSetCoroutine()
+        pref.summaryProvider = ClickHandler(3, localeSetCoroutine)
+        pref.setOnBindEditTextListener(PreferenceChangeListener(
             defaultText,
             1,
             localeSetCoroutine
-        )
-        pref.e = PreferenceChangeListener(
+        ))
+        pref.onPreferenceChangeListener = PreferenceChangeListener(
             this,
             2,
             localeTextCoroutine
@@ -317,24 +299,23 @@ class SettingsFragment : w_2() {
         enabledTextCoroutine: PreferenceValueCoroutine
     ) {
         if (enabledPref != null) {
-            enabledPref.B(0)
-            enabledPref.A(10)
-            enabledPref.t = 1
+            enabledPref.min = 0
+            enabledPref.max = 10
+            enabledPref.setDefaultValue(1)
             // The stored value is applied with notification on; it is replaced by 1 only when it
             // is negative, so a saved 0 is kept.
-            enabledPref.C(defaultQuotaCoroutine(), true)
+            enabledPref.value = defaultQuotaCoroutine()
 
-            if (enabledPref.N < 0) {
-                enabledPref.C(1, true)
+            if (enabledPref.value < 0) {
+                enabledPref.value = 1
             }
-            enabledPref.V = true
-            enabledPref.h()
+            enabledPref.showSeekBarValue = true
 
             // The title shows the value in effect after the correction above, not the raw loaded
             // one.
-            enabledPref.w(context.getString(2131951914, enabledPref.N))
-            enabledPref.e =
-                SeekBarUpdater(
+            enabledPref.title = context.getString(2131951914, enabledPref.value)
+            enabledPref.onPreferenceChangeListener =
+                SeekBarChangeListener(
                     enabledPref,
                     context,
                     this,
@@ -343,22 +324,21 @@ class SettingsFragment : w_2() {
                 )
         }
         if (quotaPref != null) {
-            quotaPref.B(2)
-            quotaPref.A(60)
-            quotaPref.t = 30
-            quotaPref.C(defaultTrimCoroutine(), true)
+            quotaPref.min = 2
+            quotaPref.max = 60
+            quotaPref.setDefaultValue(30)
+            quotaPref.value = defaultTrimCoroutine()
 
             // A stored value below the minimum of 2 is reset to 30, the same as the step set
             // above.
-            if (quotaPref.N < 2) {
-                quotaPref.C(30, true)
+            if (quotaPref.value < 2) {
+                quotaPref.value = 30
             }
-            quotaPref.V = true
-            quotaPref.h()
+            quotaPref.showSeekBarValue = true
 
-            quotaPref.w(context.getString(2131951925, quotaPref.N))
-            quotaPref.e =
-                SeekBarChangeListener(
+            quotaPref.title = context.getString(2131951925, quotaPref.value)
+            quotaPref.onPreferenceChangeListener =
+                SeekBarUpdateListener(
                     quotaPref,
                     context,
                     this,
@@ -370,24 +350,23 @@ class SettingsFragment : w_2() {
                 )
         }
         if (trimPref != null) {
-            trimPref.B(0)
+            trimPref.min = 0
             // The maximum is one less than the value loaded by defaultTrimCoroutine. For example,
             // a load of 30 gives a range of 0 to 29, so this value always stays below the value it
             // is compared with.
-            trimPref.A(defaultTrimCoroutine() - 1)
-            trimPref.t = 1
-            trimPref.C(defaultAgeCoroutine(), true)
+            trimPref.max = defaultTrimCoroutine() - 1
+            trimPref.setDefaultValue(1)
+            trimPref.value = defaultAgeCoroutine()
 
             // Keep the value below the upper bound loaded for the previous preference
-            if (trimPref.N >= defaultTrimCoroutine() && trimPref.N > 0) {
-                trimPref.C(defaultTrimCoroutine() - 1, true)
+            if (trimPref.value >= defaultTrimCoroutine() && trimPref.value > 0) {
+                trimPref.value = defaultTrimCoroutine() - 1
             }
-            trimPref.V = true
-            trimPref.h()
+            trimPref.showSeekBarValue = true
 
-            trimPref.w(context.getString(2131951926, trimPref.N))
-            trimPref.e =
-                SeekBarUpdater(
+            trimPref.title = context.getString(2131951926, trimPref.value)
+            trimPref.onPreferenceChangeListener =
+                SeekBarChangeListener(
                     trimPref,
                     context,
                     this,
@@ -396,17 +375,16 @@ class SettingsFragment : w_2() {
                 )
         }
         if (agePref != null) {
-            agePref.B(0)
-            agePref.A(10)
-            agePref.t = 2
+            agePref.min = 0
+            agePref.max = 10
+            agePref.setDefaultValue(2)
             // This value is not range-checked after loading; any range handling is left to the
             // preference itself.
-            agePref.C(defaultPercentCoroutine(), true)
-            agePref.V = true
-            agePref.h()
-            agePref.w(context.getString(2131951924, agePref.N))
-            agePref.e =
-                SeekBarUpdater(
+            agePref.value = defaultPercentCoroutine()
+            agePref.showSeekBarValue = true
+            agePref.title = context.getString(2131951924, agePref.value)
+            agePref.onPreferenceChangeListener =
+                SeekBarChangeListener(
                     agePref,
                     context,
                     this,
@@ -420,25 +398,24 @@ class SettingsFragment : w_2() {
         // API level 34 and above raises the minimum to 1 and the step to 25, so progress moves in
         // quarter steps of the 50 maximum; older levels start at 0.
         val defaultProgress = if (Build.VERSION.SDK_INT >= 34) 1 else 0
-        percentPref.B(defaultProgress)
+        percentPref.min = defaultProgress
         val maxValue = 50
-        percentPref.A(maxValue)
-        percentPref.t = if (Build.VERSION.SDK_INT >= 34) 25 else 0
-        percentPref.C(defaultEnabledCoroutine(), true)
-        percentPref.V = true
-        percentPref.h()
+        percentPref.max = maxValue
+        percentPref.setDefaultValue(if (Build.VERSION.SDK_INT >= 34) 25 else 0)
+        percentPref.value = defaultEnabledCoroutine()
+        percentPref.showSeekBarValue = true
         // A progress of 0 or less gets its own title text instead of the numeric one.
-        val savedProgress = percentPref.N
-        percentPref.w(
+        val savedProgress = percentPref.value
+        percentPref.title = (
             if (savedProgress > 0) context.getString(2131951922, savedProgress)
             else context.getString(2131951923)
         )
-        percentPref.v(
+        percentPref.summary = (
             if (Build.VERSION.SDK_INT >= 34) context.getString(2131951905)
             else context.getString(2131951904)
         )
-        percentPref.e =
-            SeekBarUpdater(
+        percentPref.onPreferenceChangeListener =
+            SeekBarChangeListener(
                 percentPref,
                 context,
                 this,

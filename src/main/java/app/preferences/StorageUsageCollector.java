@@ -3,17 +3,17 @@ package app.preferences;
 import android.os.Environment;
 import android.os.StatFs;
 
-import continuations.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
 import coroutines.SuspendBlock;
 
 import functions.ValueLoader;
 
-import results.CoroutineResult;
+import kotlin.Unit;
 
-import scopes.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import support.CoroutineUtils;
+import kotlin.ResultKt;
 
 public final class StorageUsageCollector extends SuspendBlock implements ValueLoader {
     public final StorageFragment owner;
@@ -21,25 +21,25 @@ public final class StorageUsageCollector extends SuspendBlock implements ValueLo
     /**
      * The 2 is the arity: invoke takes a scope and a continuation.
      */
-    public StorageUsageCollector(StorageFragment storageFragment, ContinuationHandle completion) {
+    public StorageUsageCollector(StorageFragment storageFragment, Continuation completion) {
         super(2, completion);
         this.owner = storageFragment;
     }
 
     @Override
-    public final ContinuationHandle create(ContinuationHandle completion, Object obj) {
+    public final Continuation create(Continuation completion, Object obj) {
         return new StorageUsageCollector(this.owner, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        TaskScope scope = (TaskScope) obj;
-        return ((StorageUsageCollector) create((ContinuationHandle) obj2, scope)).invokeSuspend(CoroutineResult.INSTANCE);
+        CoroutineScope scope = (CoroutineScope) obj;
+        return ((StorageUsageCollector) create((Continuation) obj2, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         StorageFragment fragment = this.owner;
         fragment.getClass();
         // Each size comes from a separate StatFs snapshot, so free space can change between the
@@ -54,6 +54,6 @@ public final class StorageUsageCollector extends SuspendBlock implements ValueLo
         // A fraction from 0 to 1, e.g. 48/64 = 0.75. A total of 0 gives NaN, which
         // StorageDonutUpdater rejects.
         fragment.usedFraction = (float) usedBytes / totalBytes;
-        return CoroutineResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

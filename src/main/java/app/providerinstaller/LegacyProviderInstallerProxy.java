@@ -6,8 +6,7 @@ import android.os.RemoteException;
 
 import binders.BinderProxyBase;
 import parcels.ParcelCodec;
-import remoteobject.RemoteObject;
-import remoteobject.RemoteObjectStub;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Older layout of the same calls: here code 2 carries a trailing callback, unlike code 2 in
@@ -22,14 +21,14 @@ public final class LegacyProviderInstallerProxy extends BinderProxyBase {
      * Writes context, module name, priority and callback in that order, then sends transaction
      * code 2.
      */
-    public final RemoteObject loadProviderWithCallback(RemoteObjectStub context, int libPriority, RemoteObjectStub callback) throws RemoteException {
+    public final IObjectWrapper loadProviderWithCallback(IObjectWrapper context, int libPriority, IObjectWrapper callback) throws RemoteException {
         Parcel request = obtainRequest();
         ParcelCodec.writeStrongInterface(request, context);
         request.writeString("com.google.android.gms.providerinstaller.dynamite");
         request.writeInt(libPriority);
         ParcelCodec.writeStrongInterface(request, callback);
         Parcel reply = transactAndReadReply(request, 2);
-        RemoteObject result = RemoteObjectStub.asInterface(reply.readStrongBinder());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
     }
@@ -37,14 +36,14 @@ public final class LegacyProviderInstallerProxy extends BinderProxyBase {
     /**
      * Identical payload to loadProviderWithCallback, but sent as transaction code 3.
      */
-    public final RemoteObject loadProviderWithCallbackAlt(RemoteObjectStub context, int libPriority, RemoteObjectStub callback) throws RemoteException {
+    public final IObjectWrapper loadProviderWithCallbackAlt(IObjectWrapper context, int libPriority, IObjectWrapper callback) throws RemoteException {
         Parcel request = obtainRequest();
         ParcelCodec.writeStrongInterface(request, context);
         request.writeString("com.google.android.gms.providerinstaller.dynamite");
         request.writeInt(libPriority);
         ParcelCodec.writeStrongInterface(request, callback);
         Parcel reply = transactAndReadReply(request, 3);
-        RemoteObject result = RemoteObjectStub.asInterface(reply.readStrongBinder());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
     }

@@ -6,8 +6,7 @@ import android.os.RemoteException;
 
 import binders.BinderProxyBase;
 import parcels.ParcelCodec;
-import remoteobject.RemoteObject;
-import remoteobject.RemoteObjectStub;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class ProviderInstallerProxy extends BinderProxyBase {
     public ProviderInstallerProxy(IBinder iBinder, String str, int i) {
@@ -19,7 +18,7 @@ public final class ProviderInstallerProxy extends BinderProxyBase {
      * transaction code 2; the remote side reads fields in this order, so reordering writes
      * corrupts the call.
      */
-    public final RemoteObject loadProvider(RemoteObjectStub context, int libPriority) throws RemoteException {
+    public final IObjectWrapper loadProvider(IObjectWrapper context, int libPriority) throws RemoteException {
         Parcel request = obtainRequest();
         ParcelCodec.writeStrongInterface(request, context);
         // Every call in this class sends the same module name; changing it here alone would make
@@ -27,7 +26,7 @@ public final class ProviderInstallerProxy extends BinderProxyBase {
         request.writeString("com.google.android.gms.providerinstaller.dynamite");
         request.writeInt(libPriority);
         Parcel reply = transactAndReadReply(request, 2);
-        RemoteObject result = RemoteObjectStub.asInterface(reply.readStrongBinder());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
     }
@@ -35,14 +34,14 @@ public final class ProviderInstallerProxy extends BinderProxyBase {
     /**
      * Same payload as loadProvider plus a trailing callback binder, sent as transaction code 8.
      */
-    public final RemoteObject loadProviderWithOptions(RemoteObjectStub context, int libPriority, RemoteObjectStub callback) throws RemoteException {
+    public final IObjectWrapper loadProviderWithOptions(IObjectWrapper context, int libPriority, IObjectWrapper callback) throws RemoteException {
         Parcel request = obtainRequest();
         ParcelCodec.writeStrongInterface(request, context);
         request.writeString("com.google.android.gms.providerinstaller.dynamite");
         request.writeInt(libPriority);
         ParcelCodec.writeStrongInterface(request, callback);
         Parcel reply = transactAndReadReply(request, 8);
-        RemoteObject result = RemoteObjectStub.asInterface(reply.readStrongBinder());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
     }
@@ -50,13 +49,13 @@ public final class ProviderInstallerProxy extends BinderProxyBase {
     /**
      * Same payload as loadProvider, but sent as transaction code 4.
      */
-    public final RemoteObject queryProvider(RemoteObjectStub context, int libPriority) throws RemoteException {
+    public final IObjectWrapper queryProvider(IObjectWrapper context, int libPriority) throws RemoteException {
         Parcel request = obtainRequest();
         ParcelCodec.writeStrongInterface(request, context);
         request.writeString("com.google.android.gms.providerinstaller.dynamite");
         request.writeInt(libPriority);
         Parcel reply = transactAndReadReply(request, 4);
-        RemoteObject result = RemoteObjectStub.asInterface(reply.readStrongBinder());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
     }
@@ -65,7 +64,7 @@ public final class ProviderInstallerProxy extends BinderProxyBase {
      * Sends the flag as an int (1 or 0) followed by a long, as transaction code 7; the field order
      * must match what the receiver reads.
      */
-    public final RemoteObject initProvider(RemoteObjectStub context, boolean useDynamite, long currentVerison) throws RemoteException {
+    public final IObjectWrapper initProvider(IObjectWrapper context, boolean useDynamite, long currentVerison) throws RemoteException {
         Parcel request = obtainRequest();
         ParcelCodec.writeStrongInterface(request, context);
         request.writeString("com.google.android.gms.providerinstaller.dynamite");
@@ -74,7 +73,7 @@ public final class ProviderInstallerProxy extends BinderProxyBase {
         Parcel reply = transactAndReadReply(request, 7);
         // The reply parcel is recycled after the binder is read, so nothing may read from it
         // afterwards.
-        RemoteObject result = RemoteObjectStub.asInterface(reply.readStrongBinder());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
     }

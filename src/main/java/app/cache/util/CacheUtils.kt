@@ -23,7 +23,7 @@ import com.nainfomatics.clearcache.cachecleaner.service.AppCacheCleanerService
 import common.ClearCachePrefs
 import storage.SizeBucketCache
 import compat.AppOpsCompat
-import settings.SettingsRepositoryHolder
+import app.settings.SettingsRepositoryHolder
 import model.CacheSize
 
 import java.math.RoundingMode

@@ -10,7 +10,7 @@ import functions.ValueProvider;
 
 import prompt.InputValueHandler;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import ui.PreferenceValueHandler;
 import ui.SpinnerValueHandler;
@@ -42,7 +42,7 @@ public final class FormValueClickListener implements DialogInterface.OnClickList
                 Editable text = ((EditText) this.view).getText();
                 // With null text, String.valueOf yields the string "null" rather than null, and
                 // that string is what gets passed on.
-                String strValueOf = String.valueOf(text != null ? StringUtils.trim(text) : null);
+                String strValueOf = String.valueOf(text != null ? StringsKt.trim(text) : null);
                 ((PreferenceValueHandler) this.handler).applyValue(strValueOf);
                 return;
             case 1:
@@ -56,7 +56,7 @@ public final class FormValueClickListener implements DialogInterface.OnClickList
                 return;
             default:
                 Editable text2 = ((EditText) this.view).getText();
-                String strValueOf2 = String.valueOf(text2 != null ? StringUtils.trim(text2) : null);
+                String strValueOf2 = String.valueOf(text2 != null ? StringsKt.trim(text2) : null);
                 ((InputValueHandler) this.handler).applyValue(strValueOf2);
                 return;
         }

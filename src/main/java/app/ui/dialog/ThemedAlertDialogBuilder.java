@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 import checks.KotlinIntrinsics;
-import themes.ThemeWrapperContext;
+import android.view.ContextThemeWrapper;
 
 /**
  * Builder whose dialogs always use the Material alert-dialog theme, whatever theme the given
@@ -16,7 +16,7 @@ public final class ThemedAlertDialogBuilder extends AlertDialog.Builder {
     public ThemedAlertDialogBuilder(Context context) {
         // The context is wrapped before the null check runs, so a null context is passed to the
         // wrapper first.
-        super(new ThemeWrapperContext(context, android.R.style.Theme_Material_Dialog_Alert));
+        super(new ContextThemeWrapper(context, android.R.style.Theme_Material_Dialog_Alert));
         KotlinIntrinsics.checkParameterNotNull(context, "context");
     }
 

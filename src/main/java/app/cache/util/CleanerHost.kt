@@ -1,0 +1,4 @@
+package app.cache.util
+
+/** What a CacheUtils works for. */
+interface CleanerHost

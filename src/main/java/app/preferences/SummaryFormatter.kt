@@ -1,0 +1,14 @@
+package app.preferences
+
+import android.content.Context
+import com.nainfomatics.clearcache.cachecleaner.R
+
+/** Formats the stored size limit for the custom size-limit preference. */
+class SummaryFormatter(private val context: Context, private val loader: ResourceLoadCoroutine) {
+
+    /** The stored size limit formatted, or "Not set" when no limit is stored (0). */
+    suspend fun a(): CharSequence {
+        val limit = resourceLoadCoroutine(loader.mode, context) as Long
+        return if (limit == 0L) context.getString(R.string.not_set) else StorageFragment.formatSize(limit)
+    }
+}

@@ -1,0 +1,67 @@
+package app.preferences
+
+import android.content.Context
+import android.widget.ArrayAdapter
+import android.widget.EditText
+import android.widget.Spinner
+import androidx.lifecycle.lifecycleScope
+import androidx.preference.Preference
+import app.cache.util.CacheUtils
+import app.settings.SettingsRepositoryHolder
+import app.ui.dialog.FormValueClickListener
+import app.ui.dialog.ThemedAlertDialogBuilder
+import com.nainfomatics.clearcache.cachecleaner.R
+import kotlinx.coroutines.launch
+import ui.PreferenceValueHandler
+import ui.SpinnerValueHandler
+
+/** The click listeners of the stored set's preferences; the constructor's argument order picks one. */
+class VisibilityUpdater private constructor(
+    private val fragment: SettingsFragment,
+    private val context: Context,
+    private val kind: Int
+) : Preference.OnPreferenceClickListener {
+
+    /** Adds an entry typed into a dialog's text field to the stored set, then rebinds the screen. */
+    constructor(context: Context, fragment: SettingsFragment) : this(fragment, context, 0)
+
+    /** Opens the system settings of the app picked from the stored set in a dialog. */
+    constructor(fragment: SettingsFragment, context: Context) : this(fragment, context, 1)
+
+    override fun onPreferenceClick(preference: Preference): Boolean {
+        if (kind == 0) {
+            val builder = ThemedAlertDialogBuilder(context)
+            val editText = EditText(builder.context)
+            val handler = PreferenceValueHandler { entry ->
+                fragment.lifecycleScope.launch {
+                    SettingsRepositoryHolder.storage.addPackage(context, entry)
+                    fragment.updateEnabledState(
+                        context,
+                        preference,
+                        fragment.findPreference(context.getString(R.string.pref_open_app_settings)),
+                        fragment.findPreference(context.getString(R.string.pref_remove_entry))
+                    )
+                }
+            }
+            builder.setTitle(preference.title)
+                .setView(editText)
+                .setPositiveButton(android.R.string.ok, FormValueClickListener(handler, editText, 0))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+            return true
+        }
+        fragment.lifecycleScope.launch {
+            val entries = SettingsRepositoryHolder.entries.load(context).toList()
+            val builder = ThemedAlertDialogBuilder(context)
+            val spinner = Spinner(builder.context)
+            spinner.adapter = ArrayAdapter(builder.context, android.R.layout.simple_spinner_dropdown_item, entries)
+            val handler = SpinnerValueHandler { entry -> CacheUtils.openAppSettings(context, entry) }
+            builder.setTitle(preference.title)
+                .setView(spinner)
+                .setPositiveButton(android.R.string.ok, FormValueClickListener(handler, spinner, 1))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+        }
+        return true
+    }
+}

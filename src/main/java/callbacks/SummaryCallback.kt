@@ -1,0 +1,5 @@
+package callbacks
+
+import androidx.preference.Preference
+
+typealias SummaryCallback = Preference.SummaryProvider<Preference>

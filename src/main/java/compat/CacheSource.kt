@@ -1,0 +1,6 @@
+package compat
+
+/** A source that can be reset. */
+interface CacheSource {
+    fun onReset()
+}

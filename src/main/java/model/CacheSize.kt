@@ -1,0 +1,4 @@
+package model
+
+/** A cache size in bytes. */
+class CacheSize(val bytes: Long)

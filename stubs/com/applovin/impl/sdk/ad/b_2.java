@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin SDK internal com.applovin.impl.sdk.ad.b (the AppLovin SDK is not served and not rebuilt); DeferredActionRunnable uses it only as an argument type.
+package com.applovin.impl.sdk.ad;
+
+public class b_2 {
+}

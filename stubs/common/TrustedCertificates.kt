@@ -1,0 +1,12 @@
+// Stand-in for the certificates Google Play services trusts (play-services-basement's internal list): two sample self-signed certificates.
+package common
+
+import android.util.Base64
+
+object TrustedCertificates {
+    @JvmField
+    val certificates: Array<CertificateData> = arrayOf(
+        CertificateBytes(Base64.decode("MIIBpDCCAUugAwIBAgIUbE025haIuZuarHCKKs4QixZUwAowCgYIKoZIzj0EAwIwJzElMCMGA1UEAwwcU2FtcGxlIHRydXN0ZWQgY2VydGlmaWNhdGUgMTAgFw0yNjEyMTIyMzMzMzhaGA8yMTI2MTExODIzMzMzOFowJzElMCMGA1UEAwwcU2FtcGxlIHRydXN0ZWQgY2VydGlmaWNhdGUgMTBZMBMGByqGSM49AgEGCCqGSM49AwEHA0IABEVqvZ7MAUMCiNPpT21dOf5YjeXKuYvtZTpTgM5a9O+hQz/alQelqm0nMpzQeMmC5t+bYzbCKRpCg0PFd2vspDmjUzBRMB0GA1UdDgQWBBT/cQ7gCsGXt+To0GBuulvmX3W0DzAfBgNVHSMEGDAWgBT/cQ7gCsGXt+To0GBuulvmX3W0DzAPBgNVHRMBAf8EBTADAQH/MAoGCCqGSM49BAMCA0cAMEQCICGu4MhXjosgC0wzLkYNEPkBNYZPOUDbQlLJr07YLM4xAiBuy7F9FowxqmNwu22vQ0LPC1eqg/tHN0giFrcqkXlK9w==", Base64.DEFAULT)),
+        CertificateBytes(Base64.decode("MIIBpDCCAUugAwIBAgIUNa9kYt/I2+3VjY0eUFnleCP9gGcwCgYIKoZIzj0EAwIwJzElMCMGA1UEAwwcU2FtcGxlIHRydXN0ZWQgY2VydGlmaWNhdGUgMjAgFw0yNjEyMTIyMzMzMzhaGA8yMTI2MTExODIzMzMzOFowJzElMCMGA1UEAwwcU2FtcGxlIHRydXN0ZWQgY2VydGlmaWNhdGUgMjBZMBMGByqGSM49AgEGCCqGSM49AwEHA0IABPSIgT8CmBXgUlwgDyaUlmVg3V8fflDBZllnYN+TuhsZp2mEG/VoBjG/C3OrB8Ch+dqG9sgLPVe3/RuZB1yRpBCjUzBRMB0GA1UdDgQWBBTlq0tFSpMQwgZPz2wxInqMZUTlPTAfBgNVHSMEGDAWgBTlq0tFSpMQwgZPz2wxInqMZUTlPTAPBgNVHRMBAf8EBTADAQH/MAoGCCqGSM49BAMCA0cAMEQCIEr+c+4xknzgI+4Pdg2HfCRX+w/gqD5mMiN8nSVx/99LAiBZ8GMpPkjpw9l42N+91uLM0xf/94jzbO+/frumDIWsiA==", Base64.DEFAULT)),
+    )
+}
