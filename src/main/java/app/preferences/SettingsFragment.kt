@@ -10,6 +10,7 @@ import androidx.preference.EditTextPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceGroup
+import androidx.preference.PreferenceManager
 import androidx.preference.PreferenceScreen
 import androidx.preference.SeekBarPreference
 import app.settings.SettingsRepositoryHolder
@@ -24,11 +25,17 @@ import java.util.Locale
  */
 class SettingsFragment : PreferenceFragmentCompat() {
 
+    /** The base class's preference manager, under the name the binding code reads it by. */
+    private val V: PreferenceManager get() = preferenceManager
+
+    /** Looks a preference of the current screen up by its key. */
+    private fun PreferenceManager.a(key: CharSequence): Preference? = findPreference(key)
+
     /**
      * Inflates the settings screen, then binds the preferences from a coroutine.
      */
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
-        val pm = preferenceManager
+        val pm = V
             ?: throw RuntimeException("This should be called after super.onCreate.")
         val context = requireContext()
 
@@ -56,7 +63,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         }
 
         val oldRoot = target as PreferenceScreen?
-        val manager = preferenceManager
+        val manager = V
         val current = manager.preferenceScreen
         // The swap and the refresh request run only when the screen actually changes, so a
         // repeated call with the same root does not unbind or redraw anything.
@@ -115,16 +122,16 @@ class SettingsFragment : PreferenceFragmentCompat() {
         // Only the first locale of the configuration is used for the language titles below.
         val locale = context.resources.configuration.locales[0]
 
-        val autodiscoverPref: Preference? = findPreference(context.getString(R.string.pref_autodiscover))
+        val autodiscoverPref: Preference? = V.a(context.getString(R.string.pref_autodiscover))
         if (autodiscoverPref != null) {
             autodiscoverPref.onPreferenceClickListener = DisplayOSSettingsClickListener(this, 0)
         }
 
-        val autoClearEnabledPref = findPreference(context.getString(R.string.pref_auto_clear_enabled)) as SeekBarPreference?
-        val maxCacheSizePref = findPreference(context.getString(R.string.pref_max_cache_size)) as SeekBarPreference?
-        val maxLargePref = findPreference(context.getString(R.string.pref_max_large_package)) as SeekBarPreference?
-        val minCacheAgePref = findPreference(context.getString(R.string.pref_min_cache_age)) as SeekBarPreference?
-        val trimPercentPref = findPreference(context.getString(R.string.pref_percent_to_trim)) as SeekBarPreference?
+        val autoClearEnabledPref = V.a(context.getString(R.string.pref_auto_clear_enabled)) as SeekBarPreference?
+        val maxCacheSizePref = V.a(context.getString(R.string.pref_max_cache_size)) as SeekBarPreference?
+        val maxLargePref = V.a(context.getString(R.string.pref_max_large_package)) as SeekBarPreference?
+        val minCacheAgePref = V.a(context.getString(R.string.pref_min_cache_age)) as SeekBarPreference?
+        val trimPercentPref = V.a(context.getString(R.string.pref_percent_to_trim)) as SeekBarPreference?
 
         bindSeekBarPreferences(
             autoClearEnabledPref,
@@ -157,7 +164,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             PreferenceValueCoroutine(context, null)
         )
 
-        val unlimitedStoragePref = findPreference(context.getString(R.string.pref_storage_cache_limit_command)) as EditTextPreference?
+        val unlimitedStoragePref = V.a(context.getString(R.string.pref_storage_cache_limit_command)) as EditTextPreference?
 
         val resourceLoadCoroutine = ResourceLoadCoroutine(context, null, 1)
         val localeCheckCoroutine = LocaleCheckCoroutine(this, context, null)
@@ -179,7 +186,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
                 )
         }
 
-        val deleteCommandPref = findPreference(context.getString(R.string.pref_delete_command)) as EditTextPreference?
+        val deleteCommandPref = V.a(context.getString(R.string.pref_delete_command)) as EditTextPreference?
         val defaultValue = context.getText(2131951688)
         val localeSetCoroutine = LocaleSetCoroutine(context, locale, null, 0)
         val localeTextCoroutine = LocaleTextCoroutine(context, locale, null)
@@ -193,7 +200,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             localeTextCoroutine
         )
 
-        val usageAccessCommandPref = findPreference(context.getString(R.string.pref_usage_access_command)) as EditTextPreference?
+        val usageAccessCommandPref = V.a(context.getString(R.string.pref_usage_access_command)) as EditTextPreference?
         val usageAccessDefault = if (Build.VERSION.SDK_INT >= 29) context.getText(2131951958) else context.getText(2131951957)
         val usageAccessLocaleCoroutine = LocaleSetCoroutine(context, locale, null, 1)
         val usageAccessTextCoroutine = LocaleTextUpdateCoroutine(context, locale, null)
@@ -209,12 +216,12 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
         updateEnabledState(
             context,
-            findPreference(context.getString(R.string.pref_clear_cache_main_button_enabled)),
-            findPreference(context.getString(2131951875)),
-            findPreference(context.getString(2131951876))
+            V.a(context.getString(R.string.pref_clear_cache_main_button_enabled)),
+            V.a(context.getString(2131951875)),
+            V.a(context.getString(2131951876))
         )
 
-        val storageDashboardPref: Preference? = findPreference(context.getString(R.string.storage_dashboard))
+        val storageDashboardPref: Preference? = V.a(context.getString(R.string.storage_dashboard))
         if (storageDashboardPref != null) {
             storageDashboardPref.onPreferenceClickListener = DisplayOSSettingsClickListener(this, 1)
         }

@@ -20,11 +20,11 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.Unit;
+import results.CoroutineResult;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import kotlin.ResultKt;
+import support.CoroutineUtils;
 
 /**
  * Copies the text computed by StorageUsageCollector into the views and draws a single used-space
@@ -46,12 +46,12 @@ public final class StorageDonutUpdater extends SuspendBlock implements ValueLoad
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
-        return ((StorageDonutUpdater) create((Continuation) obj2, scope)).invokeSuspend(Unit.INSTANCE);
+        return ((StorageDonutUpdater) create((Continuation) obj2, scope)).invokeSuspend(CoroutineResult.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        CoroutineUtils.throwOnFailure(obj);
         StorageFragment fragment = this.owner;
         ((TextView) fragment.binding.totalView).setText(fragment.totalSpaceText);
         ((TextView) fragment.binding.usedView).setText(fragment.usedSpaceText);
@@ -73,6 +73,6 @@ public final class StorageDonutUpdater extends SuspendBlock implements ValueLoad
             throw new IllegalArgumentException("Cannot round NaN value.");
         }
         ((TextView) fragment.binding.percentView).setText(Math.round(percent) + "%");
-        return Unit.INSTANCE;
+        return CoroutineResult.INSTANCE;
     }
 }

@@ -9,11 +9,11 @@ import coroutines.SuspendBlock;
 
 import functions.ValueLoader;
 
-import kotlin.Unit;
+import results.CoroutineResult;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import kotlin.ResultKt;
+import support.CoroutineUtils;
 
 public final class StorageUsageCollector extends SuspendBlock implements ValueLoader {
     public final StorageFragment owner;
@@ -34,12 +34,12 @@ public final class StorageUsageCollector extends SuspendBlock implements ValueLo
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
-        return ((StorageUsageCollector) create((Continuation) obj2, scope)).invokeSuspend(Unit.INSTANCE);
+        return ((StorageUsageCollector) create((Continuation) obj2, scope)).invokeSuspend(CoroutineResult.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        CoroutineUtils.throwOnFailure(obj);
         StorageFragment fragment = this.owner;
         fragment.getClass();
         // Each size comes from a separate StatFs snapshot, so free space can change between the
@@ -54,6 +54,6 @@ public final class StorageUsageCollector extends SuspendBlock implements ValueLo
         // A fraction from 0 to 1, e.g. 48/64 = 0.75. A total of 0 gives NaN, which
         // StorageDonutUpdater rejects.
         fragment.usedFraction = (float) usedBytes / totalBytes;
-        return Unit.INSTANCE;
+        return CoroutineResult.INSTANCE;
     }
 }
