@@ -5,6 +5,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import app.providerinstaller.ipc.ProviderInstallerBinderProxy;
+
 /** Base of the binder proxies: each request starts with the interface token of its descriptor. */
 public class BinderProxyBase implements IInterface {
     public final IBinder remote;
@@ -31,22 +33,8 @@ public class BinderProxyBase implements IInterface {
         return request;
     }
 
-    /**
-     * Sends the request and returns the reply, which the caller must recycle. The request is
-     * always recycled here.
-     */
+    /** Sends the request and returns the reply, as ProviderInstallerBinderProxy does. */
     public final Parcel transactAndReadReply(Parcel request, int code) throws RemoteException {
-        Parcel reply = Parcel.obtain();
-        try {
-            this.remote.transact(code, request, reply, 0);
-            // Rethrows any exception the remote side wrote into the reply.
-            reply.readException();
-        } catch (RuntimeException e) {
-            reply.recycle();
-            throw e;
-        } finally {
-            request.recycle();
-        }
-        return reply;
+        return new ProviderInstallerBinderProxy(this.remote).transactAndReadReply(request, code);
     }
 }
