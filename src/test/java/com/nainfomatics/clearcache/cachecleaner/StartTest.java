@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The start: launches the main activity as a user would, selects the tab named by -Dtab (home,
@@ -48,6 +50,8 @@ public class StartTest {
 
     @Test
     public void startsOnTheStorageScreen() throws Exception {
+        // 64 GB of 4 KB blocks, 16 GB of them free.
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 16777216, 4194304, 4194304);
         AppCacheCleanerActivity activity = Robolectric.buildActivity(AppCacheCleanerActivity.class).setup().get();
         BottomNavigationView bottomNav = activity.findViewById(R.id.bottomNav);
         idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof StorageFragment);
