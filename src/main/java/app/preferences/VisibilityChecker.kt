@@ -1,13 +1,8 @@
 package app.preferences
 
 import android.content.Context
-import android.widget.ArrayAdapter
-import android.widget.Spinner
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
-import app.settings.SettingsRepositoryHolder
-import app.ui.dialog.FormValueClickListener
-import app.ui.dialog.ThemedAlertDialogBuilder
 import kotlinx.coroutines.launch
 import ui.PreferenceValueHandler
 
@@ -22,22 +17,12 @@ class VisibilityChecker(
     private val cachePref: Preference?
 ) : Preference.OnPreferenceClickListener {
     override fun onPreferenceClick(preference: Preference): Boolean {
-        fragment.lifecycleScope.launch {
-            val entries = SettingsRepositoryHolder.entries.load(context).toList()
-            val builder = ThemedAlertDialogBuilder(context)
-            val spinner = Spinner(builder.context)
-            spinner.adapter = ArrayAdapter(builder.context, android.R.layout.simple_spinner_dropdown_item, entries)
-            val handler = PreferenceValueHandler { entry ->
-                fragment.lifecycleScope.launch {
-                    updateCacheSize(context, entry, fragment, autoClearPref, cachePref)
-                }
+        val handler = PreferenceValueHandler { entry ->
+            fragment.lifecycleScope.launch {
+                updateCacheSize(context, entry, fragment, autoClearPref, cachePref)
             }
-            builder.setTitle(preference.title)
-                .setView(spinner)
-                .setPositiveButton(android.R.string.ok, FormValueClickListener(handler, spinner, 2))
-                .setNegativeButton(android.R.string.cancel, null)
-                .show()
         }
+        showEntryDialog(fragment, context, preference.title, handler, 2)
         return true
     }
 }

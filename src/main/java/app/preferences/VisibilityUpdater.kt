@@ -11,6 +11,7 @@ import app.settings.SettingsRepositoryHolder
 import app.ui.dialog.FormValueClickListener
 import app.ui.dialog.ThemedAlertDialogBuilder
 import com.nainfomatics.clearcache.cachecleaner.R
+import functions.ValueProvider
 import kotlinx.coroutines.launch
 import ui.PreferenceValueHandler
 import ui.SpinnerValueHandler
@@ -50,18 +51,23 @@ class VisibilityUpdater private constructor(
                 .show()
             return true
         }
-        fragment.lifecycleScope.launch {
-            val entries = SettingsRepositoryHolder.entries.load(context).toList()
-            val builder = ThemedAlertDialogBuilder(context)
-            val spinner = Spinner(builder.context)
-            spinner.adapter = ArrayAdapter(builder.context, android.R.layout.simple_spinner_dropdown_item, entries)
-            val handler = SpinnerValueHandler { entry -> CacheUtils.openAppSettings(context, entry) }
-            builder.setTitle(preference.title)
-                .setView(spinner)
-                .setPositiveButton(android.R.string.ok, FormValueClickListener(handler, spinner, 1))
-                .setNegativeButton(android.R.string.cancel, null)
-                .show()
-        }
+        val handler = SpinnerValueHandler { entry -> CacheUtils.openAppSettings(context, entry) }
+        showEntryDialog(fragment, context, preference.title, handler, 1)
         return true
+    }
+}
+
+/** Shows the stored entries in a Spinner dialog whose OK hands the picked one to the handler. */
+internal fun showEntryDialog(fragment: SettingsFragment, context: Context, title: CharSequence?, handler: ValueProvider, variant: Int) {
+    fragment.lifecycleScope.launch {
+        val entries = SettingsRepositoryHolder.entries.load(context).toList()
+        val builder = ThemedAlertDialogBuilder(context)
+        val spinner = Spinner(builder.context)
+        spinner.adapter = ArrayAdapter(builder.context, android.R.layout.simple_spinner_dropdown_item, entries)
+        builder.setTitle(title)
+            .setView(spinner)
+            .setPositiveButton(android.R.string.ok, FormValueClickListener(handler, spinner, variant))
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
     }
 }
