@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatDelegate.*
 import androidx.preference.EditTextPreference
 import app.preferences.*
-import app.settings.SettingsRepositoryHolder.options as o
+import app.settings.SettingsRepositoryHolder.options
 import app.settings.SettingsRepositoryHolder.storage
 import com.nainfomatics.clearcache.cachecleaner.R
 import com.nainfomatics.clearcache.cachecleaner.ui.activity.AppCacheCleanerActivity
@@ -39,39 +39,39 @@ class ClearCachePrefsTest {
         signatures = certs.map { Signature(it.bytes) }.toTypedArray()
     }
 
-    private suspend fun all() = listOf(o.getOptionOne(app), o.getOptionTwo(app), o.getOptionThree(app), o.getOptionFour(app), o.getOptionFive(app))
+    private suspend fun all() = listOf(options.getOptionOne(app), options.getOptionTwo(app), options.getOptionThree(app), options.getOptionFour(app), options.getOptionFive(app))
 
     @Test
     fun optionsStoredAndRead() = runBlocking {
         assertEquals(listOf(1, 25, 2, 30, 1), all())
-        o.setOptionOne(app, 7); o.setOptionTwo(app, 0); o.setOptionThree(app, 9); o.setOptionFour(app, 10); o.setOptionFive(app, 11)
+        options.setOptionOne(app, 7); options.setOptionTwo(app, 0); options.setOptionThree(app, 9); options.setOptionFour(app, 10); options.setOptionFive(app, 11)
         assertEquals(listOf(7, 1, 9, 10, 11), all())
-        o.setOptionTwo(app, 60)
-        assertEquals(50, o.getOptionTwo(app))
+        options.setOptionTwo(app, 60)
+        assertEquals(50, options.getOptionTwo(app))
         try {
             setStaticField(Build.VERSION::class.java, "SDK_INT", 33)
-            o.setOptionTwo(app, -3)
-            assertEquals(0, o.getOptionTwo(app))
+            options.setOptionTwo(app, -3)
+            assertEquals(0, options.getOptionTwo(app))
             prefs.edit().clear().commit()
-            assertEquals(0, o.getOptionTwo(app))
+            assertEquals(0, options.getOptionTwo(app))
         } finally { setStaticField(Build.VERSION::class.java, "SDK_INT", 35) }
     }
 
     @Test
     fun sortOrderAndLocaleTexts() = runBlocking {
-        assertEquals(SortOrder.CACHE_SIZE_DESCENDING, o.getSortOrder(app))
+        assertEquals(SortOrder.CACHE_SIZE_DESCENDING, options.getSortOrder(app))
         for ((v, s) in listOf("2" to SortOrder.NAME_ASCENDING, "x" to SortOrder.DEFAULT, "9" to SortOrder.DEFAULT)) {
             prefs.edit().putString(app.getString(R.string.pref_sort_order), v).commit()
-            assertEquals(s, o.getSortOrder(app))
+            assertEquals(s, options.getSortOrder(app))
         }
         val de = Locale.GERMANY
-        o.setClearCacheText(app, de, " ")
-        o.setStorageText(app, de, null)
-        assertEquals(listOf(null, null), listOf(o.getClearCacheText(app, de), o.getStorageText(app, de)))
-        o.setClearCacheText(app, de, "Leeren"); o.setStorageText(app, de, "Speicher")
-        assertEquals(listOf("Leeren", "Speicher"), listOf(o.getClearCacheText(app, de), o.getStorageText(app, de)))
-        o.removeClearCacheText(app, de); o.removeStorageText(app, de)
-        assertEquals(listOf(null, null), listOf(o.getClearCacheText(app, de), o.getStorageText(app, de)))
+        options.setClearCacheText(app, de, " ")
+        options.setStorageText(app, de, null)
+        assertEquals(listOf(null, null), listOf(options.getClearCacheText(app, de), options.getStorageText(app, de)))
+        options.setClearCacheText(app, de, "Leeren"); options.setStorageText(app, de, "Speicher")
+        assertEquals(listOf("Leeren", "Speicher"), listOf(options.getClearCacheText(app, de), options.getStorageText(app, de)))
+        options.removeClearCacheText(app, de); options.removeStorageText(app, de)
+        assertEquals(listOf(null, null), listOf(options.getClearCacheText(app, de), options.getStorageText(app, de)))
     }
 
     @Test
@@ -82,7 +82,7 @@ class ClearCachePrefsTest {
         for (p in listOf("a.one", "a.one", "b.gone"))
             shadowOf(pm).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), ResolveInfo().also { it.activityInfo = ActivityInfo().also { a -> a.packageName = p; a.name = "A" } })
         assertEquals(listOf("a.one", "a.one"), p.getLauncherApps(app).map { it.packageName } - app.packageName)
-        assertArrayEquals(cert.bytes, o.getSignatures(pm, "a.one")!!.single().toByteArray())
+        assertArrayEquals(cert.bytes, options.getSignatures(pm, "a.one")!!.single().toByteArray())
 
         val activity = Robolectric.buildActivity(AppCacheCleanerActivity::class.java).get()
         val own = pm.getPackageInfo(app.packageName, 0)
@@ -118,14 +118,14 @@ class ClearCachePrefsTest {
                 override fun findClass(name: String) = Desc::class.java
             }
         }
-        fun select(c: Context) = o.selectVersion(c, helper).run { listOf(localVersion, remoteVersion, selection) }
+        fun select(c: Context) = options.selectVersion(c, helper).run { listOf(localVersion, remoteVersion, selection) }
         assertEquals(listOf(0, 0, 0), select(app))
         assertEquals(listOf(5, 0, -1), select(local))
 
         val pref = EditTextPreference(app)
-        assertEquals("Not set", o.provideSummary(pref))
+        assertEquals("Not set", options.provideSummary(pref))
         pref.text = "abc"
-        assertEquals("abc", o.provideSummary(pref))
+        assertEquals("abc", options.provideSummary(pref))
 
         limitCacheSize(5000L, app)
         assertEquals(5000L, storage.getSizeLimit(app))

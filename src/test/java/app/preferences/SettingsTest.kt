@@ -14,8 +14,8 @@ import androidx.preference.Preference
 import androidx.preference.SeekBarPreference
 import androidx.preference.TwoStatePreference
 import app.cache.util.CacheUtils.Companion.withLightMode
-import app.settings.SettingsRepositoryHolder.clearCachePrefs as o
-import app.settings.SettingsRepositoryHolder.storage as s
+import app.settings.SettingsRepositoryHolder.clearCachePrefs
+import app.settings.SettingsRepositoryHolder.storage
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.nainfomatics.clearcache.cachecleaner.R
 import com.nainfomatics.clearcache.cachecleaner.StartTest.idleUntil
@@ -59,7 +59,7 @@ class SettingsTest {
 
     @Test
     fun seekBarsLoadStoreAndTitle() {
-        get { o.setOptionOne(a, 3); o.setOptionFour(a, 40); o.setOptionFive(a, 5); o.setOptionThree(a, 4); o.setOptionTwo(a, 50) }
+        get { clearCachePrefs.setOptionOne(a, 3); clearCachePrefs.setOptionFour(a, 40); clearCachePrefs.setOptionFive(a, 5); clearCachePrefs.setOptionThree(a, 4); clearCachePrefs.setOptionTwo(a, 50) }
         open()
         fun chk(k: String, min: Int, max: Int, v: Int, t: String) = bar(k).run {
             assertEquals(listOf(min, max, v, t), listOf(this.min, this.max, value, title.toString())) }
@@ -73,7 +73,7 @@ class SettingsTest {
         bar("pref_min_cache_age", 8); bar("pref_percent_to_trim", 25)
         assertEquals("Auto clear: 7", bar("pref_auto_clear_enabled").title)
         assertEquals(19, bar("pref_max_large_package").max)
-        assertEquals(listOf(7, 20, 6, 8, 25), get { listOf(o.getOptionOne(a), o.getOptionFour(a), o.getOptionFive(a), o.getOptionThree(a), o.getOptionTwo(a)) })
+        assertEquals(listOf(7, 20, 6, 8, 25), get { listOf(clearCachePrefs.getOptionOne(a), clearCachePrefs.getOptionFour(a), clearCachePrefs.getOptionFive(a), clearCachePrefs.getOptionThree(a), clearCachePrefs.getOptionTwo(a)) })
         open()
         chk("pref_max_cache_size", 2, 60, 20, "Maximum cache size: 20")
         chk("pref_max_large_package", 0, 19, 6, "Maximum large package: 6")
@@ -92,7 +92,7 @@ class SettingsTest {
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
         }
-        get { o.setOptionOne(a, 99); o.setOptionFive(a, 70); o.setOptionThree(a, -5) }
+        get { clearCachePrefs.setOptionOne(a, 99); clearCachePrefs.setOptionFive(a, 70); clearCachePrefs.setOptionThree(a, -5) }
         open()
         assertEquals(listOf(10, 29, 0), listOf("pref_auto_clear_enabled", "pref_max_large_package", "pref_min_cache_age").map { bar(it).value })
         assertEquals("Auto clear: 10", bar("pref_auto_clear_enabled").title)
@@ -101,10 +101,10 @@ class SettingsTest {
 
     @Test
     fun maxCacheSizeEqualToLargePackageMovesIt() {
-        get { o.setOptionFive(a, 10) }
+        get { clearCachePrefs.setOptionFive(a, 10) }
         open()
         bar("pref_max_cache_size", 10)
-        assertEquals(9, get { o.getOptionFive(a) })
+        assertEquals(9, get { clearCachePrefs.getOptionFive(a) })
         bar("pref_max_large_package").run { assertEquals(listOf(9, 9, "Maximum large package: 9"), listOf(max, value, title)) }
     }
 
@@ -115,7 +115,7 @@ class SettingsTest {
             assertEquals(listOf("Cache size limit (e.g. 500M, 2G)", "Not set"), listOf(dialogTitle, summary))
         }
         text("pref_storage_cache_limit_command", "2m")
-        assertEquals(2097152L, get { s.getSizeLimit(a) })
+        assertEquals(2097152L, get { storage.getSizeLimit(a) })
         open()
         assertEquals("2.0 MB", p<Preference>("pref_storage_cache_limit_command").summary)
         p<Preference>("pref_storage_cache_limit_command").performClick(); idle()
@@ -126,12 +126,12 @@ class SettingsTest {
     fun sizeLimitFloorClearAndUnreadable() {
         open()
         text("pref_storage_cache_limit_command", "500")
-        assertEquals(1024L, get { s.getSizeLimit(a) })
+        assertEquals(1024L, get { storage.getSizeLimit(a) })
         text("pref_storage_cache_limit_command", "1.5G")
         assertEquals("The size could not be read", ShadowToast.getTextOfLatestToast())
-        assertEquals(1024L, get { s.getSizeLimit(a) })
+        assertEquals(1024L, get { storage.getSizeLimit(a) })
         text("pref_storage_cache_limit_command", "0")
-        assertEquals(0L, get { s.getSizeLimit(a) })
+        assertEquals(0L, get { storage.getSizeLimit(a) })
         assertEquals("Not set", p<Preference>("pref_storage_cache_limit_command").summary)
     }
 
@@ -153,14 +153,14 @@ class SettingsTest {
         }
         text("pref_delete_command", "Wipe it")
         text("pref_usage_access_command", "Space")
-        assertEquals(listOf("Wipe it", "Space"), get { listOf(o.getClearCacheText(a, us), o.getStorageText(a, us)) })
+        assertEquals(listOf("Wipe it", "Space"), get { listOf(clearCachePrefs.getClearCacheText(a, us), clearCachePrefs.getStorageText(a, us)) })
         open()
         assertEquals("Wipe it", p<Preference>("pref_delete_command").summary)
         assertEquals("Space", p<Preference>("pref_usage_access_command").summary)
         p<Preference>("pref_usage_access_command").performClick(); idle()
         ShadowAlertDialog.getLatestDialog().findViewById<EditText>(android.R.id.edit)!!.run { assertEquals(listOf("Space", "Storage & cache"), listOf(text.toString(), hint)) }
         text("pref_delete_command", "  ")
-        assertNull(get { o.getClearCacheText(a, us) })
+        assertNull(get { clearCachePrefs.getClearCacheText(a, us) })
         assertEquals("", p<Preference>("pref_delete_command").summary)
     }
 
@@ -200,14 +200,14 @@ class SettingsTest {
         p<Preference>("pref_clear_cache_main_button_enabled").performClick(); idle()
         (shadowOf(ShadowAlertDialog.getLatestAlertDialog()).view as EditText).setText(" com.x ")
         ok()
-        assertEquals(setOf("com.x"), get { s.load(a) })
+        assertEquals(setOf("com.x"), get { storage.load(a) })
         assertEquals(listOf(true, true), keys.map { p<Preference>(it).isEnabled })
         open()
         assertEquals(listOf(true, true), keys.map { p<Preference>(it).isEnabled })
         p<Preference>(keys[0]).performClick(); idle(); ok()
         shadowOf(a).nextStartedActivity.run { assertEquals(listOf(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, "package:com.x"), listOf(action, dataString)) }
         p<Preference>(keys[1]).performClick(); idle(); ok()
-        assertEquals(emptySet<String>(), get { s.load(a) })
+        assertEquals(emptySet<String>(), get { storage.load(a) })
         assertEquals(listOf(false, false), keys.map { p<Preference>(it).isEnabled })
         assertEquals("com.x removed", ShadowToast.getTextOfLatestToast())
     }
@@ -216,7 +216,7 @@ class SettingsTest {
     fun darkModeSwitchSetsNightMode() {
         open()
         p<TwoStatePreference>("pref_dark_mode").performClick(); idle()
-        assertTrue(get { s.checkStatus(a) })
+        assertTrue(get { storage.checkStatus(a) })
         open()
         assertTrue(p<TwoStatePreference>("pref_dark_mode").isChecked)
         try {
