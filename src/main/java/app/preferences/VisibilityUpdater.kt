@@ -60,7 +60,7 @@ class VisibilityUpdater private constructor(
 /** Shows the stored entries in a Spinner dialog whose OK hands the picked one to the handler. */
 internal fun showEntryDialog(fragment: SettingsFragment, context: Context, title: CharSequence?, handler: ValueProvider, variant: Int) {
     fragment.lifecycleScope.launch {
-        val entries = SettingsRepositoryHolder.entries.load(context).toList()
+        val entries = resourceLoadCoroutine(-1, context) as List<*>
         val builder = ThemedAlertDialogBuilder(context)
         val spinner = Spinner(builder.context)
         spinner.adapter = ArrayAdapter(builder.context, android.R.layout.simple_spinner_dropdown_item, entries)

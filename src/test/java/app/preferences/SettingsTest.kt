@@ -117,7 +117,7 @@ class SettingsTest {
         text("pref_storage_cache_limit_command", "2m")
         assertEquals(2097152L, get { storage.getSizeLimit(a) })
         open()
-        assertEquals("2.0 MB", p<Preference>("pref_storage_cache_limit_command").summary)
+        assertEquals("2 MB", p<Preference>("pref_storage_cache_limit_command").summary)
         p<Preference>("pref_storage_cache_limit_command").performClick(); idle()
         assertEquals("2097152", ShadowAlertDialog.getLatestDialog().findViewById<EditText>(android.R.id.edit)!!.text.toString())
     }

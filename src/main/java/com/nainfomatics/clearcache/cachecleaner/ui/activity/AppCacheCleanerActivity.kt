@@ -27,6 +27,8 @@ class AppCacheCleanerActivity : AppCompatActivity() {
     var retryAttempt = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The stored night mode is applied before the activity is created, so it is not recreated for it.
+        lifecycleScope.launch { checkCacheStatus(this@AppCacheCleanerActivity) }
         super.onCreate(savedInstanceState)
         binding = MainBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -39,8 +41,6 @@ class AppCacheCleanerActivity : AppCompatActivity() {
 
         (binding.bottomNav.menu as MenuBuilder).setCallback(TypedWrapper(KIND_NAVIGATION, NavigationHandler(this)))
         binding.bottomNav.selectedItemId = R.id.navigation_home
-
-        lifecycleScope.launch { checkCacheStatus(this@AppCacheCleanerActivity) }
     }
 
     /** Runs the job in the activity's scope and hands its result to the callback. */
