@@ -1,6 +1,7 @@
 package app.preferences
 
 import android.content.Context
+import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.EditText
 import android.widget.Spinner
@@ -44,11 +45,7 @@ class VisibilityUpdater private constructor(
                     )
                 }
             }
-            builder.setTitle(preference.title)
-                .setView(editText)
-                .setPositiveButton(android.R.string.ok, FormValueClickListener(handler, editText, 0))
-                .setNegativeButton(android.R.string.cancel, null)
-                .show()
+            showFormDialog(builder, preference.title, editText, handler, 0)
             return true
         }
         val handler = SpinnerValueHandler { entry -> CacheUtils.openAppSettings(context, entry) }
@@ -64,10 +61,15 @@ internal fun showEntryDialog(fragment: SettingsFragment, context: Context, title
         val builder = ThemedAlertDialogBuilder(context)
         val spinner = Spinner(builder.context)
         spinner.adapter = ArrayAdapter(builder.context, android.R.layout.simple_spinner_dropdown_item, entries)
-        builder.setTitle(title)
-            .setView(spinner)
-            .setPositiveButton(android.R.string.ok, FormValueClickListener(handler, spinner, variant))
-            .setNegativeButton(android.R.string.cancel, null)
-            .show()
+        showFormDialog(builder, title, spinner, handler, variant)
     }
+}
+
+/** Shows a dialog holding one form view; OK hands its value to the handler (FormValueClickListener's variant). */
+private fun showFormDialog(builder: ThemedAlertDialogBuilder, title: CharSequence?, view: View, handler: ValueProvider, variant: Int) {
+    builder.setTitle(title)
+        .setView(view)
+        .setPositiveButton(android.R.string.ok, FormValueClickListener(handler, view, variant))
+        .setNegativeButton(android.R.string.cancel, null)
+        .show()
 }
