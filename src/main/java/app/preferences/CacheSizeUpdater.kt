@@ -26,6 +26,6 @@ suspend fun updateCacheSize(
 
     val values = arrayOf(packageKey)
 
-    // requireActivity throws when the fragment is detached, unlike the nullable path above.
-    fragment.requireActivity().runOnUiThread(ShowMessageRunnable(2131951980, 1, fragment, values))
+    // Skipped as above when the fragment is detached.
+    fragment.activity?.runOnUiThread(ShowMessageRunnable(2131951980, 1, fragment, values))
 }

@@ -210,6 +210,10 @@ class SettingsTest {
         assertEquals(emptySet<String>(), get { storage.load(a) })
         assertEquals(listOf(false, false), keys.map { p<Preference>(it).isEnabled })
         assertEquals("com.x removed", ShadowToast.getTextOfLatestToast())
+        get { storage.addPackage(a, "com.y") }
+        a.findViewById<BottomNavigationView>(R.id.bottomNav)!!.selectedItemId = R.id.navigation_home; idle()
+        get { updateCacheSize(a, "com.y", f, null, null) }
+        assertEquals(emptySet<String>(), get { storage.load(a) })
     }
 
     @Test
