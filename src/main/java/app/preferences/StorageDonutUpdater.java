@@ -20,11 +20,9 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import results.CoroutineResult;
+import kotlin.Unit;
 
-import kotlinx.coroutines.CoroutineScope;
-
-import support.CoroutineUtils;
+import kotlin.ResultKt;
 
 /**
  * Copies the text computed by StorageUsageCollector into the views and draws a single used-space
@@ -45,13 +43,12 @@ public final class StorageDonutUpdater extends SuspendBlock implements ValueLoad
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope scope = (CoroutineScope) obj;
-        return ((StorageDonutUpdater) create((Continuation) obj2, scope)).invokeSuspend(CoroutineResult.INSTANCE);
+        return ((StorageDonutUpdater) create((Continuation) obj2, obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         StorageFragment fragment = this.owner;
         ((TextView) fragment.binding.totalView).setText(fragment.totalSpaceText);
         ((TextView) fragment.binding.usedView).setText(fragment.usedSpaceText);
@@ -73,6 +70,6 @@ public final class StorageDonutUpdater extends SuspendBlock implements ValueLoad
             throw new IllegalArgumentException("Cannot round NaN value.");
         }
         ((TextView) fragment.binding.percentView).setText(Math.round(percent) + "%");
-        return CoroutineResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -9,11 +9,9 @@ import coroutines.SuspendBlock;
 
 import functions.ValueLoader;
 
-import results.CoroutineResult;
+import kotlin.Unit;
 
-import kotlinx.coroutines.CoroutineScope;
-
-import support.CoroutineUtils;
+import kotlin.ResultKt;
 
 public final class StorageUsageCollector extends SuspendBlock implements ValueLoader {
     public final StorageFragment owner;
@@ -33,13 +31,12 @@ public final class StorageUsageCollector extends SuspendBlock implements ValueLo
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope scope = (CoroutineScope) obj;
-        return ((StorageUsageCollector) create((Continuation) obj2, scope)).invokeSuspend(CoroutineResult.INSTANCE);
+        return ((StorageUsageCollector) create((Continuation) obj2, obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         StorageFragment fragment = this.owner;
         fragment.getClass();
         // Each size comes from a separate StatFs snapshot, so free space can change between the
@@ -54,6 +51,6 @@ public final class StorageUsageCollector extends SuspendBlock implements ValueLo
         // A fraction from 0 to 1, e.g. 48/64 = 0.75. A total of 0 gives NaN, which
         // StorageDonutUpdater rejects.
         fragment.usedFraction = (float) usedBytes / totalBytes;
-        return CoroutineResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
