@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 
 /**
  * Modes 0 to 5 pick a single stored setting; any other mode loads the entries and passes them
- * through d2.d_2.F.
+ * back as a list.
  */
 suspend fun resourceLoadCoroutine(mode: Int, context: Context): Any = when (mode) {
     0 -> SettingsRepositoryHolder.options.getOptionTwo(context)
@@ -15,7 +15,7 @@ suspend fun resourceLoadCoroutine(mode: Int, context: Context): Any = when (mode
     3 -> SettingsRepositoryHolder.options.getOptionFour(context)
     4 -> SettingsRepositoryHolder.options.getOptionFive(context)
     5 -> SettingsRepositoryHolder.options.getOptionThree(context)
-    else -> d2.d_2.F(SettingsRepositoryHolder.entries.load(context))
+    else -> SettingsRepositoryHolder.entries.load(context).toList()
 }
 
 /**
