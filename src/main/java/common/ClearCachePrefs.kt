@@ -3,16 +3,14 @@ package common
 import compat.CacheSource
 import compat.ViewControllerApi30
 
-import callbacks.SummaryCallback
 import events.EventListener
 import factory.ObjectFactory
 import helpers.CompatHelper
-import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuCallback
-import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
 import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult
-import android.content.pm.PackageManager.PackageInfoFlags as PackageFlags
 import sort.SortOrder
-import java.util.Objects as ObjectsUtil
+import java.util.Objects
 
 import android.content.Context
 import android.content.Intent
@@ -37,7 +35,7 @@ import java.io.Serializable
 import java.lang.reflect.Field
 import java.util.Locale
 
-class ClearCachePrefs : CacheSource, com.bumptech.glide.manager.m_2, SummaryCallback, ObjectFactory, EventListener, MenuCallback {
+class ClearCachePrefs : CacheSource, com.bumptech.glide.manager.m_2, Preference.SummaryProvider<Preference>, ObjectFactory, EventListener, MenuPresenter.Callback {
 
     companion object {
         @JvmField
@@ -73,9 +71,9 @@ class ClearCachePrefs : CacheSource, com.bumptech.glide.manager.m_2, SummaryCall
                 // is skipped. The list can therefore be shorter than the number of launcher
                 // activities.
                 try {
-                    // On API 33 and later the flags come from PackageFlags.create() instead of the
+                    // On API 33 and later the flags come from PackageInfoFlags.of(0) instead of the
                     // int overload.
-                    packageInfos.add(if (Build.VERSION.SDK_INT >= 33) context.packageManager.getPackageInfo(pkgName, PackageFlags.of(0)) else context.packageManager.getPackageInfo(pkgName, 0))
+                    packageInfos.add(if (Build.VERSION.SDK_INT >= 33) context.packageManager.getPackageInfo(pkgName, PackageManager.PackageInfoFlags.of(0)) else context.packageManager.getPackageInfo(pkgName, 0))
                 } catch (ignore: Exception) {
                 }
             }
@@ -240,9 +238,9 @@ class ClearCachePrefs : CacheSource, com.bumptech.glide.manager.m_2, SummaryCall
 
     constructor()
 
-    override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) {}
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {}
 
-    override fun onOpenSubMenu(menu: MenuModel): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         return false
     }
 
@@ -282,7 +280,7 @@ class ClearCachePrefs : CacheSource, com.bumptech.glide.manager.m_2, SummaryCall
             val versionField: Field = descriptor.getDeclaredField("MODULE_VERSION")
             // The version is read only when MODULE_ID matches the expected module name, so a
             // descriptor from some other module leaves localVersion at 0.
-            if (!ObjectsUtil.equals(idField.get(null), "com.google.android.gms.providerinstaller.dynamite")) {
+            if (!Objects.equals(idField.get(null), "com.google.android.gms.providerinstaller.dynamite")) {
                 Log.e("DynamiteModule",
                     "Module descriptor id '" + idField.get(null) +
                         "' didn't match expected id 'com.google.android.gms.providerinstaller.dynamite'")

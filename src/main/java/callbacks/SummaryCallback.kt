@@ -1,5 +1,0 @@
-package callbacks
-
-import androidx.preference.Preference
-
-typealias SummaryCallback = Preference.SummaryProvider<Preference>
