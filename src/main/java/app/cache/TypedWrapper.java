@@ -9,7 +9,6 @@ import app.preferences.SettingsFragment;
 import appset.AppSetClient;
 import appset.AppSetService;
 import binder.BaseBinderProxy;
-import binder.ParcelHelper;
 import databinding.MainBinding;
 import helper.CompatHelper;
 import home.ActivityCallback;
@@ -359,7 +358,6 @@ public class TypedWrapper implements Callback, ContentBuilder, ContentCompat, Fl
             // The interface token must be written first so the remote side's interface check
             // accepts the parcel.
             obtain.writeInterfaceToken(service.descriptor);
-            int i = ParcelHelper.INIT;
             RequestParams params = (RequestParams) this.target;
             // A 0 or 1 marker comes before the payload so the receiver knows whether RequestParams
             // follows.
