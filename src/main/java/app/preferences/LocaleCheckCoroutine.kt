@@ -1,6 +1,7 @@
 package app.preferences
 
 import android.content.Context
+import app.model.ByteSize
 import app.settings.SettingsRepositoryHolder
 import app.ui.ShowMessageRunnable
 import kotlin.coroutines.Continuation
@@ -8,7 +9,7 @@ import kotlin.coroutines.Continuation
 suspend fun localeCheckCoroutine(input: String, context: Context, activity: SettingsFragment): Any {
     try {
         // A parse failure is caught below and shown as a message instead of being thrown.
-        val size = x2.b_2.a(input).a
+        val size = ByteSize.parse(input).bytes
         val c = SettingsRepositoryHolder.cacheSize
         // A positive size is stored with a lower bound of 1024, otherwise the limit is cleared
         if (size > 0L) {

@@ -13,6 +13,7 @@ import androidx.preference.EditTextPreference
 import androidx.preference.Preference
 import androidx.preference.SeekBarPreference
 import androidx.preference.TwoStatePreference
+import app.model.ByteSize
 import app.cache.util.CacheUtils.Companion.withLightMode
 import app.settings.SettingsRepositoryHolder.clearCachePrefs
 import app.settings.SettingsRepositoryHolder.storage
@@ -138,9 +139,9 @@ class SettingsTest {
     @Test
     fun sizeParserRules() {
         val ok = mapOf("0" to 0L, "100" to 100L, "7B" to 7L, "1k" to 1024L, "2MB" to 2097152L, "3g" to (3L shl 30), "1Tb" to (1L shl 40))
-        ok.forEach { (t, v) -> assertEquals(t, v, x2.b_2.a(t).a) }
+        ok.forEach { (t, v) -> assertEquals(t, v, ByteSize.parse(t).bytes) }
         listOf("", "K", "-1", "1.5M", "1 M", "1KBB", "1P", "99999999T").forEach {
-            assertThrows(it, RuntimeException::class.java) { x2.b_2.a(it) }
+            assertThrows(it, RuntimeException::class.java) { ByteSize.parse(it) }
         }
     }
 
