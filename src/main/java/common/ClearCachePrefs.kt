@@ -251,7 +251,7 @@ class ClearCachePrefs : CacheSource, com.bumptech.glide.manager.m_2, Preference.
     override fun provideSummary(preference: Preference): CharSequence? {
         val editTextPreference = preference as EditTextPreference
         // An empty or null text shows the fallback string resource as the summary.
-        return if (TextUtils.isEmpty(editTextPreference.text)) editTextPreference.context.getString(2131951861) else editTextPreference.text
+        return if (TextUtils.isEmpty(editTextPreference.text)) editTextPreference.context.getString(R.string.not_set) else editTextPreference.text
     }
 
     override fun onBoundsChanged(left: Int, top: Int, right: Int, bottom: Int) {}

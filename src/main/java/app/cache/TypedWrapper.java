@@ -58,6 +58,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.nainfomatics.clearcache.cachecleaner.R;
 import com.nainfomatics.clearcache.cachecleaner.ui.activity.AppCacheCleanerActivity;
 
 import java.io.Serializable;
@@ -272,7 +273,7 @@ public class TypedWrapper implements Callback, ContentBuilder, ContentCompat, Fl
                     ActionBar actionBarLayout = appCacheCleanerActivity.getSupportActionBar();
                     // The title bar may be absent; the indicator is set only when it exists.
                     if (actionBarLayout != null) {
-                        actionBarLayout.setHomeAsUpIndicator(2131230942);
+                        actionBarLayout.setHomeAsUpIndicator(R.drawable.ic_indicator_notifications);
                     }
 
                     MainBinding binding = appCacheCleanerActivity.binding;
@@ -291,7 +292,7 @@ public class TypedWrapper implements Callback, ContentBuilder, ContentCompat, Fl
 
                     ActionBar actionBarLayoutSetting = appCacheCleanerActivity.getSupportActionBar();
                     if (actionBarLayoutSetting != null) {
-                        actionBarLayoutSetting.setHomeAsUpIndicator(2131231043);
+                        actionBarLayoutSetting.setHomeAsUpIndicator(R.drawable.ic_indicator_settings);
                     }
 
                     MainBinding bindingSettings = appCacheCleanerActivity.binding;

@@ -2,6 +2,7 @@ package app.preferences
 
 import android.content.Context
 import androidx.preference.SeekBarPreference
+import com.nainfomatics.clearcache.cachecleaner.R
 import kotlinx.coroutines.CoroutineScope
 import java.io.Serializable
 
@@ -34,7 +35,7 @@ suspend fun updateCacheLimitPreference(
     val spaceLimit = sizeLimit() as Int
 
     clearCache.value = spaceLimit
-    sizeLimitScope.getString(2131951926, clearCache.value)
+    sizeLimitScope.getString(R.string.title_max_large_package, clearCache.value)
         .also(clearCache::setTitle)
 }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.preference.Preference
 import app.settings.SettingsRepositoryHolder
 import app.ui.ShowMessageRunnable
+import com.nainfomatics.clearcache.cachecleaner.R
 import com.nainfomatics.clearcache.cachecleaner.ui.activity.AppCacheCleanerActivity
 
 suspend fun updateCacheSize(
@@ -27,5 +28,5 @@ suspend fun updateCacheSize(
     val values = arrayOf(packageKey)
 
     // Skipped as above when the fragment is detached.
-    fragment.activity?.runOnUiThread(ShowMessageRunnable(2131951980, 1, fragment, values))
+    fragment.activity?.runOnUiThread(ShowMessageRunnable(R.string.entry_removed, 1, fragment, values))
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import app.model.ByteSize
 import app.settings.SettingsRepositoryHolder
 import app.ui.ShowMessageRunnable
+import com.nainfomatics.clearcache.cachecleaner.R
 import kotlin.coroutines.Continuation
 
 suspend fun localeCheckCoroutine(input: String, context: Context, activity: SettingsFragment): Any {
@@ -19,9 +20,8 @@ suspend fun localeCheckCoroutine(input: String, context: Context, activity: Sett
             c.clearSizeLimit(context)
         }
     } catch (e: Exception) {
-        val arg = 2131951871
         // The message is posted to the UI thread because this coroutine may run elsewhere.
-        activity.requireActivity().runOnUiThread(ShowMessageRunnable(arg, 1, activity, emptyArray()))
+        activity.requireActivity().runOnUiThread(ShowMessageRunnable(R.string.size_unreadable, 1, activity, emptyArray()))
     }
     return Unit
 }

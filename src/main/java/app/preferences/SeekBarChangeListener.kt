@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
 import androidx.preference.SeekBarPreference
+import com.nainfomatics.clearcache.cachecleaner.R
 import kotlinx.coroutines.launch
 import java.io.Serializable
 
@@ -23,26 +24,26 @@ class SeekBarChangeListener(
             0 -> {
                 // The cast throws if the new value is not an Int, including when it is null.
                 val value = serializable as Int
-                seekBar.title = context.getString(2131951914, value)
+                seekBar.title = context.getString(R.string.title_auto_clear, value)
                 // The job runs in the fragment lifecycle scope, so it is cancelled along with that
                 // lifecycle.
                 owner.lifecycleScope.launch(block = CacheStoreJob(action, value))
             }
             1 -> {
                 val value = serializable as Int
-                seekBar.title = context.getString(2131951926, value)
+                seekBar.title = context.getString(R.string.title_max_large_package, value)
                 owner.lifecycleScope.launch(block = CacheRemoveJob(action, value))
             }
             2 -> {
                 val value = serializable as Int
-                seekBar.title = context.getString(2131951924, value)
+                seekBar.title = context.getString(R.string.title_min_cache_age, value)
                 owner.lifecycleScope.launch(block = CacheWriteJob(action, value))
             }
             else -> {
                 // Zero and negative values share one fixed summary text.
                 val value = serializable as Int
                 // A positive value gets its own formatted summary, zero or less a fixed one
-                val text = if (value > 0) context.getString(2131951922, value) else context.getString(2131951923)
+                val text = if (value > 0) context.getString(R.string.title_percent, value) else context.getString(R.string.title_percent_off)
                 seekBar.title = text
                 owner.lifecycleScope.launch(block = CacheIndexJob(action, value))
             }

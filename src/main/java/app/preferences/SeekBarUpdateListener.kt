@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
 import androidx.preference.SeekBarPreference
+import com.nainfomatics.clearcache.cachecleaner.R
 import kotlinx.coroutines.launch
 import java.io.Serializable
 
@@ -24,7 +25,7 @@ class SeekBarUpdateListener(
     override fun onPreferenceChange(preference: Preference, serializable: Any?): Boolean {
         // A null or non-Int value makes this cast throw before any work starts.
         val value = serializable as Int
-        seekBar.title = context.getString(2131951925, value)
+        seekBar.title = context.getString(R.string.title_max_cache_size, value)
         owner.lifecycleScope.launch(
             block = CacheLimitPreferenceJob(update, value, transform, finish, this.preference, hook, context)
         )

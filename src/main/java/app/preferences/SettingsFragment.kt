@@ -172,7 +172,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
         unlimitedStoragePref?.let {
             pref ->
-            pref.dialogTitle = context.getString(2131951725)
+            pref.dialogTitle = context.getString(R.string.cache_limit_dialog_title)
             pref.summary = summaryFormatter.a() as CharSequence?
             pref.summaryProvider = ClickHandler(2, summaryFormatter)
             pref.setOnBindEditTextListener(
@@ -320,7 +320,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
             // The title shows the value in effect after the correction above, not the raw loaded
             // one.
-            enabledPref.title = context.getString(2131951914, enabledPref.value)
+            enabledPref.title = context.getString(R.string.title_auto_clear, enabledPref.value)
             enabledPref.onPreferenceChangeListener =
                 SeekBarChangeListener(
                     enabledPref,
@@ -343,7 +343,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             }
             quotaPref.showSeekBarValue = true
 
-            quotaPref.title = context.getString(2131951925, quotaPref.value)
+            quotaPref.title = context.getString(R.string.title_max_cache_size, quotaPref.value)
             quotaPref.onPreferenceChangeListener =
                 SeekBarUpdateListener(
                     quotaPref,
@@ -371,7 +371,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             }
             trimPref.showSeekBarValue = true
 
-            trimPref.title = context.getString(2131951926, trimPref.value)
+            trimPref.title = context.getString(R.string.title_max_large_package, trimPref.value)
             trimPref.onPreferenceChangeListener =
                 SeekBarChangeListener(
                     trimPref,
@@ -389,7 +389,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             // preference itself.
             agePref.value = defaultPercentCoroutine()
             agePref.showSeekBarValue = true
-            agePref.title = context.getString(2131951924, agePref.value)
+            agePref.title = context.getString(R.string.title_min_cache_age, agePref.value)
             agePref.onPreferenceChangeListener =
                 SeekBarChangeListener(
                     agePref,
