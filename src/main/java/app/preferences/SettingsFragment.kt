@@ -16,7 +16,7 @@ import androidx.preference.SeekBarPreference
 import app.settings.SettingsRepositoryHolder
 import com.nainfomatics.clearcache.cachecleaner.R
 import kotlinx.coroutines.launch
-import listeners.ClickHandler
+import listeners.TextSummaryProvider
 import java.util.Locale
 
 /**
@@ -173,10 +173,10 @@ class SettingsFragment : PreferenceFragmentCompat() {
         unlimitedStoragePref?.let {
             pref ->
             pref.dialogTitle = context.getString(R.string.cache_limit_dialog_title)
-            pref.summary = summaryFormatter.a() as CharSequence?
-            pref.summaryProvider = ClickHandler(2, summaryFormatter)
+            pref.summary = summaryFormatter.format()
+            pref.summaryProvider = TextSummaryProvider(2, summaryFormatter)
             pref.setOnBindEditTextListener(
-                SeekBarChangeListener2(this, resourceLoadCoroutine, context, 0)
+                SizeLimitEditTextListener(this, resourceLoadCoroutine, context, 0)
             )
             pref.onPreferenceChangeListener =
                 PreferenceChangeListener(
@@ -244,9 +244,9 @@ class SettingsFragment : PreferenceFragmentCompat() {
         autoClearPref?.isEnabled = set.isNotEmpty()
         cachePref?.isEnabled = set.isNotEmpty()
 
-        primaryPref?.onPreferenceClickListener = VisibilityUpdater(context, this)
-        autoClearPref?.onPreferenceClickListener = VisibilityUpdater(this, context)
-        cachePref?.onPreferenceClickListener = VisibilityChecker(this, context, autoClearPref, cachePref)
+        primaryPref?.onPreferenceClickListener = EntryClickListener(context, this)
+        autoClearPref?.onPreferenceClickListener = EntryClickListener(this, context)
+        cachePref?.onPreferenceClickListener = RemoveEntryClickListener(this, context, autoClearPref, cachePref)
     }
 
     /**
@@ -270,7 +270,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         // The summary is set before the listeners are attached, so setting it cannot trigger a
         // change callback.
         pref.summary = localeSetCoroutine()
-        pref.summaryProvider = ClickHandler(3, localeSetCoroutine)
+        pref.summaryProvider = TextSummaryProvider(3, localeSetCoroutine)
         pref.setOnBindEditTextListener(PreferenceChangeListener(
             defaultText,
             1,

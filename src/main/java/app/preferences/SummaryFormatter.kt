@@ -9,7 +9,7 @@ import model.CacheSize
 class SummaryFormatter(private val context: Context, private val loader: ResourceLoadCoroutine) {
 
     /** The stored size limit formatted, or "Not set" when no limit is stored (0). */
-    suspend fun a(): CharSequence {
+    suspend fun format(): CharSequence {
         val limit = resourceLoadCoroutine(loader.mode, context) as Long
         return if (limit == 0L) context.getString(R.string.not_set) else CacheSize(limit).formatSize(context)
     }

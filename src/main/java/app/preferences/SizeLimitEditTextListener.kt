@@ -7,7 +7,7 @@ import androidx.preference.EditTextPreference
 import kotlinx.coroutines.launch
 
 /** Puts the stored size limit, in bytes, into the size-limit dialog's text field; none leaves it empty. */
-class SeekBarChangeListener2(
+class SizeLimitEditTextListener(
     private val fragment: SettingsFragment,
     private val loader: ResourceLoadCoroutine,
     private val context: Context,

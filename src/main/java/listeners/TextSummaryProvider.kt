@@ -8,10 +8,10 @@ import kotlinx.coroutines.runBlocking
  * The summary of a settings text preference: kind 2 the formatted size limit (source: a
  * SummaryFormatter), kind 3 the stored locale text (source: a `suspend () -> CharSequence` loader).
  */
-class ClickHandler(private val kind: Int, private val source: Any) : Preference.SummaryProvider<Preference> {
+class TextSummaryProvider(private val kind: Int, private val source: Any) : Preference.SummaryProvider<Preference> {
     override fun provideSummary(preference: Preference): CharSequence = runBlocking {
         if (kind == 2) {
-            (source as SummaryFormatter).a()
+            (source as SummaryFormatter).format()
         } else {
             @Suppress("UNCHECKED_CAST")
             (source as suspend () -> CharSequence)()

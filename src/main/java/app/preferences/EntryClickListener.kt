@@ -18,7 +18,7 @@ import ui.PreferenceValueHandler
 import ui.SpinnerValueHandler
 
 /** The click listeners of the stored set's preferences; the constructor's argument order picks one. */
-class VisibilityUpdater private constructor(
+class EntryClickListener private constructor(
     private val fragment: SettingsFragment,
     private val context: Context,
     private val kind: Int

@@ -10,7 +10,7 @@ import ui.PreferenceValueHandler
  * Removes the entry picked in a dialog from the stored set: the two dependent preferences are then
  * enabled by what is left, and the removal is shown in a message.
  */
-class VisibilityChecker(
+class RemoveEntryClickListener(
     private val fragment: SettingsFragment,
     private val context: Context,
     private val autoClearPref: Preference?,
